@@ -1,0 +1,167 @@
+package app.drama.bridge;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener;
+import com.smart.drama.DebugLogUtil;
+import com.smart.drama.bean.IxdaTra;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapts the draw widget's listener to a DrawEventCallback, turning each forwarded event's map
+ * into a IxdaTra. Events with no matching callback only reach the superclass.
+ */
+public class DrawListenerWrapper extends IDJXDrawListener {
+
+    private static String tag = "DJXDrawListenerWraper";
+    private DrawEventCallback listener;
+
+    public DrawListenerWrapper(DrawEventCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View createCustomView(ViewGroup adContainer, @Nullable Map<String, Object> extra) {
+        DebugLogUtil.debug(tag, "createCustomView..." + extra);
+        // With a callback set, its view is used and the superclass default is skipped. Without
+        // one, the superclass decides.
+        if (listener != null) {
+            return listener.createCustomView2(adContainer, extra);
+        }
+        return super.createCustomView(adContainer, extra);
+    }
+
+    @Override
+    public void onChannelTabChange(int index) {
+        super.onChannelTabChange(index);
+    }
+
+    @Override
+    public void onDJXClose() {
+        super.onDJXClose();
+        DebugLogUtil.debug(tag, "onDJXClose: ");
+    }
+
+    @Override
+    public void onDJXPageChange(int position, Map<String, Object> map) {
+        super.onDJXPageChange(position, map);
+        DebugLogUtil.debug(tag, "onDJXPageChange..." + map);
+        if (listener != null) {
+            // Each event builds its own IxdaTra from that event's map. The receiving callbacks
+            // accept null.
+            listener.onPageChange(IxdaTra.convertShortFromMap(map));
+        }
+    }
+
+    @Override
+    public void onDJXRefreshFinish() {
+        super.onDJXRefreshFinish();
+    }
+
+    @Override
+    public void onDJXReportResult(boolean success, Map<String, Object> map) {
+        super.onDJXReportResult(success, map);
+    }
+
+    @Override
+    public void onDJXRequestFail(int code, String msg, @Nullable Map<String, Object> extra) {
+        super.onDJXRequestFail(code, msg, extra);
+    }
+
+    @Override
+    public void onDJXRequestStart(@Nullable Map<String, Object> extra) {
+        super.onDJXRequestStart(extra);
+    }
+
+    @Override
+    public void onDJXRequestSuccess(List<Map<String, Object>> mapList) {
+        super.onDJXRequestSuccess(mapList);
+    }
+
+    @Override
+    public void onDJXSeekTo(int progress, long duration) {
+        super.onDJXSeekTo(progress, duration);
+    }
+
+    @Override
+    public void onDJXVideoCompletion(Map<String, Object> map) {
+        super.onDJXVideoCompletion(map);
+        DebugLogUtil.debug(tag, "onDJXVideoCompletion..." + map);
+        if (listener != null) {
+            listener.onVideoCompletion(IxdaTra.convertShortFromMap(map));
+        }
+    }
+
+    @Override
+    public void onDJXVideoContinue(Map<String, Object> map) {
+        super.onDJXVideoContinue(map);
+        // Continue and pause are forwarded without a debug log, unlike play and completion.
+        if (listener != null) {
+            listener.onVideoContinue(IxdaTra.convertShortFromMap(map));
+        }
+    }
+
+    @Override
+    public void onDJXVideoOver(Map<String, Object> map) {
+        super.onDJXVideoOver(map);
+        DebugLogUtil.debug(tag, "onDJXVideoOver..." + map);
+    }
+
+    @Override
+    public void onDJXVideoPause(Map<String, Object> map) {
+        super.onDJXVideoPause(map);
+        if (listener != null) {
+            listener.onVideoPause(IxdaTra.convertShortFromMap(map));
+        }
+    }
+
+    @Override
+    public void onDJXVideoPlay(Map<String, Object> map) {
+        super.onDJXVideoPlay(map);
+        DebugLogUtil.debug(tag, "onDJXVideoPlay..." + map);
+        if (listener != null) {
+            listener.onVideoPlay(IxdaTra.convertShortFromMap(map));
+        }
+    }
+
+    @Override
+    public void onDurationChange(long duration) {
+        super.onDurationChange(duration);
+    }
+
+    /**
+     * Every method here is a no-op except createCustomView2, which throws. Subclasses override
+     * only the events they need, but they must override createCustomView2 if the widget asks for a
+     * custom view.
+     */
+    public static class DrawEventCallback {
+        public void onPageChange(@Nullable IxdaTra ixdaTra) {
+
+        }
+
+        public void onVideoPlay(@Nullable IxdaTra ixdaTra) {
+
+        }
+
+        public void onVideoPause(@Nullable IxdaTra ixdaTra) {
+
+        }
+        public void onVideoContinue(@Nullable IxdaTra ixdaTra) {
+
+        }
+
+        public void onVideoCompletion(@Nullable IxdaTra ixdaTra) {
+
+        }
+
+        public View createCustomView2(ViewGroup adContainer, @Nullable Map<String, Object> extra) {
+            throw null;
+        }
+    }
+
+}

@@ -1,0 +1,126 @@
+package app.ixdatra.repository;
+
+import com.smart.drama.DebugLogUtil;
+import com.smart.drama.bean.CollectionRecord;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.dao.CollectionDao;
+import com.smart.drama.dao.ShortPlayDao;
+
+import database.DaoManager;
+
+import db.DaoSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes the user's collected short plays. Each collection record points at a stored
+ * short play through its short play id.
+ */
+public class CollectionRepository {
+
+    private final CollectionDao collectionDao;
+    private final ShortPlayDao ixdaTraDao;
+
+    public CollectionRepository() {
+        DaoSession session = DaoManager.getInstance().getDaoSession();
+        collectionDao = session.getCollectionDao();
+        ixdaTraDao = session.getIxdaTraDao();
+    }
+
+    /**
+     * 获取已经收藏的短剧列表
+     */
+    public List<IxdaTra> getCollectedPlays() {
+        List<IxdaTra> shortPlays = new ArrayList<>();
+        // Records whose short play row cannot be found are left out of the result, so the list can
+        // be shorter than the number of records.
+        List<CollectionRecord> records = collectionDao.queryBuilder()
+                .list();
+        for (CollectionRecord record : records) {
+            fillIxdaTra(record);
+            if (record.ixdaTra != null) {
+                shortPlays.add(record.ixdaTra);
+            }
+        }
+        return shortPlays;
+    }
+
+    /**
+     * 清空收藏列表
+     */
+    public void clearCollections() {
+        collectionDao.deleteAll();
+    }
+
+    /**
+     * 删除一条收藏记录
+     */
+    public void removeCollection(IxdaTra ixdaTra) {
+        // Removing a play that is not collected does nothing.
+        CollectionRecord collectionRecord = findCollection(ixdaTra);
+        if (collectionRecord == null) {
+            return;
+        }
+        collectionDao.delete(collectionRecord);
+    }
+
+    /**
+     * 判断一部剧是否已经收藏
+     *
+     * @param ixdaTra 短剧
+     * @return 如果已收藏则返回{@code true}，否则返回{@code false}
+     */
+    public boolean isCollected(IxdaTra ixdaTra) {
+        CollectionRecord collection = findCollection(ixdaTra);
+        DebugLogUtil.debug("devtag", "ixdaTraIsCollected=" + collection);
+        return collection != null;
+    }
+
+    /**
+     * 新增一条收藏记录
+     */
+    public synchronized CollectionRecord addCollection(IxdaTra ixdaTra) {
+        // The play row is written first so its row id exists for a new record. It is also
+        // rewritten with the latest values when the play is already collected.
+        Long id = ixdaTraDao.insertOrReplace(ixdaTra);
+        // Returning an existing record keeps one record per play. The method is synchronized so
+        // two concurrent calls cannot both miss it and insert twice.
+        CollectionRecord collectedRecord = findCollection(ixdaTra);
+        if (collectedRecord != null) {
+            return collectedRecord;
+        }
+        CollectionRecord record = new CollectionRecord();
+        record.setIxdaTraId(id);
+        collectionDao.insert(record);
+        return record;
+    }
+
+    /**
+     * 通过短剧信息查找对应的收藏记录
+     *
+     * @param ixdaTra 短剧
+     * @return 一条收藏记录
+     */
+    private CollectionRecord findCollection(IxdaTra ixdaTra) {
+        // The play id is matched in its string form. unique() expects at most one record per play.
+        String strId = String.valueOf(ixdaTra.getId());
+        return collectionDao.queryBuilder()
+                .where(CollectionDao.Properties.IxdaTraId.eq(strId))
+                .build().unique();
+    }
+
+    /**
+     * Leaves record.ixdaTra untouched when no play row has the record's id.
+     */
+    private void fillIxdaTra(CollectionRecord record) {
+        IxdaTra ixdaTra = ixdaTraDao.queryBuilder()
+                .where(ShortPlayDao.Properties.Id.eq(record.ixdaTraId))
+                .build()
+                .unique();
+        if (ixdaTra == null) {
+            return;
+        }
+        record.ixdaTra = ixdaTra;
+    }
+}

@@ -1,0 +1,38 @@
+package com.smart.drama.ui.dramaLibrary;
+
+import b6.AppLogger;
+
+import com.smart.drama.bean.IxdaTra;
+
+import java.util.List;
+
+import r5.Callback;
+import r5.ListUtils;
+
+import s5.ApiErrors;
+
+/**
+ * The final stage. A non-empty list is a complete page of pageSize items; null or empty is
+ * reported as ApiErrors.NO_MORE_DATA.
+ */
+class FillDramasCallback extends Callback<List<IxdaTra>> {
+    final PlateDramaLoadCallback owner;
+
+    FillDramasCallback(PlateDramaLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(List<IxdaTra> data) {
+        if (AppLogger.enabled)
+            AppLogger.log(PlateDramaUtils.buildLogTag(owner.plate), "getBaseData.requestDramasIfNeed.call %s", ListUtils.joinToString(data, IxdaTra::toShortString));
+
+        if (!ListUtils.isEmpty(data)) {
+            // 填满了则读取数据成功
+            owner.callback.onSuccess(data);
+        } else {
+            // 没有更多数据了，则返回NO_MORE_DATA
+            owner.callback.onError(ApiErrors.NO_MORE_DATA);
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package com.smart.drama.ui.search;
+
+import app.refresh.RefreshBar;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import refresh.listener.LoadMoreListener;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.smart.drama.DebugLogUtil;
+import com.smart.drama.bean.PlateBean;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.databinding.ActivitySearchResultBinding;
+import com.smart.drama.ttdjx.SmartDramaLog;
+import com.smart.drama.ttdjx.TtdjxDramaApi;
+import com.smart.drama.ui.activity.BaseActivity;
+import com.smart.drama.ui.adapter.SmartDramaAdapter;
+import com.smart.drama.ui.dramadetail.DramaDetailActivity;
+import com.smart.drama.ui.search.view.SearchBarView;
+
+import app.init.SharedPrefs;
+
+import app.stats.EventTracker;
+
+import upload.DramaUploader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.drama.bridge.DramaCallback;
+
+import item.MultiItemEntity;
+import item.ItemActionListener;
+
+import callback.DataCallback;
+
+import net.ApiError;
+
+/**
+ * 搜索结果页
+ */
+public class SearchResultActivity extends BaseActivity {
+
+    private ActivitySearchResultBinding binding;
+    private SmartDramaAdapter resultAdapter;
+    private SmartDramaAdapter recommendAdapter;
+
+    private String searchWord;
+    /**
+     * Sent unchanged in each request and advanced only on success, so a failed load-more asks for
+     * the same page again. A new query from the search bar resets it before reloading.
+     */
+    private int page = 1;
+
+    private void setupResultList() {
+        // Pull-to-refresh is off. The only paging is load-more, which appends the next page.
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshBar refreshBar) {
+                loadSearchResults(true);
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        resultAdapter = new SmartDramaAdapter(this);
+        resultAdapter.setRecyclerView(binding.resultRecyclerView);
+
+        resultAdapter.setItemActionListener(new ItemActionListener() {
+            @Override
+            public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
+                if (data instanceof MultiItemEntity) {
+                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    // 上报埋点
+                    if (!ixdaTra.isClicked()) {
+                        ixdaTra.setClicked(true);
+                        EventTracker.reportDramaSearchClick("searchResult", ixdaTra);
+                    }
+
+                    PlateBean plate = new PlateBean();
+                    // Plate 1 with "searchResult" marks result rows. The recommendation grid uses
+                    // 2 with "searchRecommend".
+                    plate.plateId = 1;
+                    plate.plateName = "searchResult";
+
+                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, ixdaTra, "search");
+                    // Only result clicks are uploaded here. Recommendation clicks are not.
+                    DramaUploader.uploadDrama("" + ixdaTra.id, "", ixdaTra.getType(), ixdaTra.title, ixdaTra.index, ixdaTra.total, 1, null, null, null);
+
+                }
+            }
+
+            @Override
+            public void onItemExposure(Object data, int position) {
+                if (data instanceof MultiItemEntity) {
+                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    // 上报SDK埋点
+                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setIxdaTra(ixdaTra));
+
+                    if (!ixdaTra.isExposured()) {
+                        ixdaTra.setExposured(true);
+                        EventTracker.reportDramaExpSearch("searchResult", ixdaTra);
+                    }
+                }
+            }
+
+            @Override
+            public void onCustomEvent(String event, Map<String, Object> params) {
+
+            }
+        });
+
+        binding.resultRecyclerView.setAdapter(resultAdapter);
+        binding.resultRecyclerView.setLayoutManager(layoutManager);
+        // Stays hidden until the first successful search shows it.
+        binding.refreshLayout.setVisibility(View.GONE);
+    }
+
+
+    /**
+     * --- 初始化 UI ---
+     */
+
+    private static final String TAG = "SearchActivity";
+
+    // 加载短剧题材
+    private void loadRecommend() {
+        fetchShortPlays("search", 1, 6, new DataCallback<List<IxdaTra>>() {
+            @Override
+            public void onSuccess(List<IxdaTra> data) {
+                DebugLogUtil.debug(TAG, "loadHotSearchData.." + data.size());
+                // 推荐
+                binding.recommendTitle.setVisibility(View.VISIBLE);
+                binding.recommendRecyclerView.setVisibility(View.VISIBLE);
+                List<MultiItemEntity> entities = toRecommendItems(data);
+                recommendAdapter.setData(entities);
+            }
+
+            @Override
+            public void onError(ApiError err) {
+                binding.recommendTitle.setVisibility(View.GONE);
+                binding.recommendRecyclerView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * --- 事件处理 & 逻辑 ---
+     */
+
+
+    private void parseIntent(@Nullable Intent intent) {
+        DebugLogUtil.debug(TAG, "parseIntent" + intent);
+        if (intent != null) {
+            // Stays null when the extra is missing, and onCreate then skips the first search.
+            searchWord = intent.getStringExtra("intent_extra_search_word");
+        }
+    }
+
+
+    private List<MultiItemEntity> toResultItems(List<? extends IxdaTra> dramas) {
+        List<MultiItemEntity> items = new ArrayList<>();
+        for (IxdaTra sp : dramas) {
+            MultiItemEntity m = new MultiItemEntity();
+            m.setData(sp);
+            // Type 1 marks result rows. The recommendation grid uses type 2.
+            m.setItemType(1);
+            items.add(m);
+        }
+        return items;
+    }
+
+
+    private List<MultiItemEntity> toRecommendItems(List<? extends IxdaTra> dramas) {
+        List<MultiItemEntity> items = new ArrayList<>();
+        for (IxdaTra sp : dramas) {
+            MultiItemEntity m = new MultiItemEntity();
+            m.setData(sp);
+            m.setItemType(2);
+            items.add(m);
+        }
+        return items;
+    }
+
+    private void fetchShortPlays(String plateName, int page, int size, final DataCallback<List<IxdaTra>> cb) {
+        boolean hasDrama = SharedPrefs.getBoolean2("recommendation_is_on", true);
+        if (hasDrama) {
+            TtdjxDramaApi.requestAllDramaByRecommend2(plateName, page, size, 10, cb);
+        } else {
+            TtdjxDramaApi.requestAllDrama2(plateName, page, size, true, 10, cb);
+        }
+    }
+
+    private void loadSearchResults(boolean isLoadMore) {
+        DebugLogUtil.debug(TAG, "getSearchFromNet....isLoadMore" + isLoadMore + page);
+        TtdjxDramaApi.searchDrama2("search", searchWord, true, page, 10, new DramaCallback() {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                DebugLogUtil.debug(TAG, "getSearchFromNet....onError" + errorCode + "msg" + errorMessage);
+                // A failed load-more keeps the rows already shown. Only a failed first search
+                // switches to the empty layout.
+                if (!isLoadMore) {
+                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.refreshLayout.setVisibility(View.GONE);
+
+                    // Recommendations are fetched only once. Later failures reuse whatever the
+                    // grid already holds.
+                    if (recommendAdapter.getItemCount() <= 0) {
+                        loadRecommend();
+                    }
+                }
+                // Called after both outcomes, so the load-more state always ends.
+                binding.refreshLayout.finishLoadMore(200, true, false);
+
+            }
+
+            @Override
+            public void onSuccess(List<? extends IxdaTra> data, Map<String, Object> pagei) {
+                // Incremented before the rows are handled, so the next load-more asks for the
+                // following page.
+                page++;
+                List<MultiItemEntity> entities = toResultItems(data);
+                DebugLogUtil.debug(TAG, "searchResult....." + entities.size());
+                // Load-more appends and a fresh search replaces the list. An empty but successful
+                // response still shows the list and hides the empty layout.
+                if (isLoadMore) {
+                    resultAdapter.addData(entities);
+                } else {
+                    resultAdapter.setData(entities);
+                    binding.refreshLayout.setVisibility(View.VISIBLE);
+                    binding.emptyLayout.setVisibility(View.GONE);
+                }
+
+                binding.refreshLayout.finishLoadMore(200, true, false);
+            }
+        });
+    }
+
+    private void setupRecommendList() {
+        StaggeredGridLayoutManager layoutManager =
+                new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        binding.recommendRecyclerView.setLayoutManager(layoutManager);
+        // GridlItemDecorator3 only handles three columns, which matches the span count above.
+        binding.recommendRecyclerView.addItemDecoration(new GridlItemDecorator3(this));
+        recommendAdapter = new SmartDramaAdapter(this);
+
+        binding.recommendRecyclerView.setAdapter(recommendAdapter);
+        recommendAdapter.setRecyclerView(binding.recommendRecyclerView);
+
+        recommendAdapter.setItemActionListener(new ItemActionListener() {
+            @Override
+            public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
+                if (data instanceof MultiItemEntity) {
+                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    // 上报埋点
+                    if (!ixdaTra.isClicked()) {
+                        ixdaTra.setClicked(true);
+                        EventTracker.reportDramaSearchClick("searchRecommend", ixdaTra);
+                    }
+                    PlateBean plate = new PlateBean();
+                    plate.plateId = 2;
+                    plate.plateName = "searchRecommend";
+
+                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, ixdaTra, "search");
+                }
+            }
+
+            @Override
+            public void onItemExposure(Object data, int position) {
+                if (data instanceof MultiItemEntity) {
+                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    DebugLogUtil.debug(TAG, "onItemExposure..." + ixdaTra.title);
+                    // 上报SDK埋点
+                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setIxdaTra(ixdaTra));
+
+                    // 上报埋点
+                    if (!ixdaTra.isExposured()) {
+                        ixdaTra.setExposured(true);
+                        EventTracker.reportDramaExpSearch("searchRecommend", ixdaTra);
+                    }
+                }
+            }
+
+            @Override
+            public void onCustomEvent(String event, Map<String, Object> params) {
+
+            }
+
+        });
+    }
+
+    private void setupSearchBar() {
+        // 搜索事件监听
+        binding.searchBar.setOnSearchListener(new SearchBarView.OnSearchListener() {
+            @Override
+            public void onSearch(String query) {
+                searchWord = query;
+                // Reset together with searchWord, so the reload starts a new paging run and
+                // replaces the current rows.
+                page = 0;
+                loadSearchResults(false);
+                // 上传搜索热词
+                DramaUploader.uploadSearchWord(query);
+            }
+
+            @Override
+            public void onClear() {
+
+            }
+
+            @Override
+            public void onInputChanged(Editable s) {
+
+            }
+        });
+
+        binding.searchBar.setStatusWithKeyboard(0, false);
+        // searchWord may still be null here when the intent carried no word.
+        binding.searchBar.setSearchText(searchWord);
+
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar.with(getActivity())
+                .Z(Color.TRANSPARENT)
+                .a0(false)
+                .J(Color.TRANSPARENT)
+                .B();
+        binding = ActivitySearchResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Must come before setupSearchBar and the first search, which both read searchWord.
+        parseIntent(getIntent());
+
+
+        setupSearchBar();
+        setupResultList();
+
+        // Must run before the first search, because that search's error path reads
+        // recommendAdapter.
+        setupRecommendList();
+
+
+        // With no word from the intent, nothing is requested and the result list stays hidden.
+        if (!TextUtils.isEmpty(searchWord)) {
+            loadSearchResults(false);
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.smart.drama.watching.collection;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.databinding.DramaLibVertItemBinding;
+import com.smart.drama.ui.dramaLibrary.viewholder.DramaBaseViewHolder;
+import com.smart.drama.ui.dramaLibrary.viewholder.VertItemViewHolder;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
+import com.smart.system.commonlib.widget.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.DensityUtil;
+
+/**
+ * Grid adapter that shows each collected play with the vertical drama-library item.
+ */
+public class CollectionsAdapter extends BaseMultiItemAdapter {
+
+    private final List<IxdaTra> items2 = new ArrayList<>();
+    private int sideMargin;
+    private int verticalMargin;
+
+    public CollectionsAdapter(Context context) {
+        super(context);
+
+        sideMargin = DensityUtil.dp2px(context, 12);
+        verticalMargin = DensityUtil.dp2px(context, 20);
+
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull BaseViewHolder<Object> holder) {
+        super.onViewAttachedToWindow(holder);
+
+        ViewGroup.LayoutParams params0 = holder.itemView.getLayoutParams();
+        // Spread the side margin over three columns so every item keeps the same width
+        int gap = (int) (sideMargin * 0.6666667F);
+        if (params0 instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams params1 = (GridLayoutManager.LayoutParams) params0;
+            int group = params1.getSpanIndex();
+
+            // Half of the vertical margin on each side makes a full 20 dp gap between rows.
+            params1.topMargin = params1.bottomMargin = verticalMargin / 2;
+            // A span index outside 0 to 2 keeps whatever margins the holder already had.
+            if (group == 0) {
+                params1.leftMargin = sideMargin;
+                params1.rightMargin = sideMargin - gap;
+            } else if (group == 1) {
+                params1.leftMargin = params1.rightMargin = gap;
+            } else if (group == 2) {
+                params1.leftMargin = sideMargin - gap;
+                params1.rightMargin = sideMargin;
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public DramaBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType is ignored, so every row uses the same item layout.
+        DramaLibVertItemBinding binding = DramaLibVertItemBinding.inflate(inflater, parent, false);
+        VertItemViewHolder viewHolder = new VertItemViewHolder(context, binding);
+        return viewHolder;
+    }
+
+}
