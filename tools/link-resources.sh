@@ -35,9 +35,12 @@ for aar in "$T"/aars/*.aar; do
   unzip -qo "$aar" -d "$d"
   dest="$T/classes"
   case "$n" in monitor|espresso-idling-resource) dest="$T/test-classes";; esac
+  # AARs built against the old support library get their class references pointed at AndroidX.
+  [ -f "$d/classes.jar" ] && python3 tools/jetify.py "$d/classes.jar"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # lottie: classes only (its R would clash with the hand-written com.airbnb.lottie.R$string)
+  if [ "$n" != lottie ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     aapt2 compile --dir "$d/res" -o "$W/flat/$n.zip"
     RES+=(-R "$W/flat/$n.zip")
     EXTRA="$EXTRA:$p"

@@ -14,4 +14,13 @@ public class AdCooldown {
         }
         return (System.currentTimeMillis() - lastShownTime) >= cooldownMillis;
     }
+
+    public static void markBackground() {
+        lastShownTime = System.currentTimeMillis();
+        loaded = true;
+    }
+
+    public static void markForeground() {
+        loaded = false;
+    }
 }

@@ -8,7 +8,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.RewardBundleModel;
 
 import dialog.LoadingDialogs;
-import util.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Shows a reward ad and forwards the listener's events to a single RewardCallback.

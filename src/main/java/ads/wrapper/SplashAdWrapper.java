@@ -23,9 +23,9 @@ import java.util.List;
 
 import ui.AdViewUtils;
 
-import analytics.Analytics;
+import s5.Analytics;
 
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Shows a full-screen splash ad over a timed progress bar. SplashCallback is called once, when the

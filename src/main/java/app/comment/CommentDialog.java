@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.databinding.CommentDialogCommentBinding;
 
-import utils.ScreenUtils;
+import display.ScreenUtils;
 
 public class CommentDialog extends Dialog {
 

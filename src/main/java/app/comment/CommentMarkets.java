@@ -16,7 +16,7 @@ import app.init.BrandList;
 import com.smart.drama.utils.comment.AppMarket;
 
 import utils.DeviceBrand;
-import common.ListUtils;
+import util.ListUtils;
 
 /**
  * Picks the store handler that opens this app's rating page. Lookup is either by the device brand

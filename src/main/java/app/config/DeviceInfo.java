@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import device.DeviceUtils;
+import com.smart.system.commonlib.DeviceUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = PrefsStore.getInstance(context).getDeviceId();
             if (TextUtils.isEmpty(deviceId)) {
-                String imei = DeviceUtils.getIMEI(context);
+                String imei = DeviceUtils.getImei(context);
                 deviceId = EncodeUtil.encode(imei);
                 // An id built from this IMEI value is cached in memory only. It is not saved, so a
                 // new process derives it again.
@@ -121,7 +121,7 @@ public class DeviceInfo {
     }
 
     public static String getChannel(Context context) {
-        if(channel == "0") {
+        if("0".equals(channel)) {
             channel = ChannelUtil.getChannel(context);
         }
         return channel ;

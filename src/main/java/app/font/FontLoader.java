@@ -25,7 +25,7 @@ public class FontLoader {
     private final Map<String, Typeface> typefaceByName = new HashMap<>();
     private String extension = ".ttf";
     private final AssetManager assets;
-    public FontLoader(Drawable.Callback drawable, @Nullable com.airbnb.lottie.a_2 delegate) {
+    public FontLoader(Drawable.Callback drawable, @Nullable com.airbnb.lottie.FontAssetDelegate delegate) {
         // Assets come only from a hosting View's context. Any other callback leaves assets null.
         if (!(drawable instanceof View)) {
             WarningLogger.warn("LottieDrawable must be inside of a view for images to work.");
@@ -88,11 +88,11 @@ public class FontLoader {
         Typeface specifiedTypeface = loadFromAssets(fontFamily);
         specifiedTypeface = applyStyle(specifiedTypeface, style);
 
-        typefaceByKey.put(keyCache, specifiedTypeface);
+        typefaceByKey.put(new FontKey<>(fontFamily, style), specifiedTypeface);
         return specifiedTypeface;
     }
 
-    public void setDelegate(@Nullable com.airbnb.lottie.a_2 delegate) {
+    public void setDelegate(@Nullable com.airbnb.lottie.FontAssetDelegate delegate) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.smart.drama.DebugLogUtil;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import b6.AppLogger;
+import logger.AppLogger;
 
 /**
  * Singleton lifecycle callback. It forwards every activity event to a per-activity helper chosen
@@ -121,6 +121,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         // Any resumed activity means the app is in the foreground.
         if (isBackground) {
             isBackground = false;
+            ads.wrapper.AdCooldown.markForeground();
         }
         resumedActivities.add(activity.getClass().getName() + activity.hashCode());
         ActivityHelper helper = this.getHelper(activity);
@@ -143,6 +144,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         // Pause already removed this key, and removing it again has no effect. The app counts as
         // background only when no activity is left resumed.
         isBackground = resumedActivities.isEmpty();
+        if (isBackground) ads.wrapper.AdCooldown.markBackground();
         DebugLogUtil.d("ActivityLifecycleManager", "isBackground:%s", isBackground);
         ActivityHelper helper = this.getHelper(activity);
         if (helper != null ){

@@ -16,7 +16,7 @@ import com.smart.drama.SmartApplication;
 
 import java.util.HashMap;
 
-import f3.ChannelUtil;
+import util.ChannelUtil;
 
 /**
  * One-shot setup of the AppLog SDK.

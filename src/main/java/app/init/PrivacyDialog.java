@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.analysis.DataMap;
 
-import f5.ScreenUtils;
+import display.ScreenUtils;
 
 import s5.Analytics;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.smart.drama.SmartApplication;
 
-import r5.JsonUtil;
+import util.JsonUtil;
 
 /**
  * Every helper reads and writes one private file named "preferences" through the application

@@ -11,7 +11,7 @@ import com.smart.drama.DebugLogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.ListUtils;
+import util.ListUtils;
 
 /**
  * Singleton that fans out the system's once-a-minute time tick to listeners.

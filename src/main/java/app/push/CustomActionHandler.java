@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.util.ListUtils;
+import util.ListUtils;
 
 /**
  * Opens the target of a push custom action. A null action opens the default screen.
@@ -36,7 +36,7 @@ public class CustomActionHandler {
     }
 
     public static void openUrl(Context context, @NonNull CustomAction action) {
-        ListUtils.openDeeplink(context, action.getDeeplink());
+        ListUtils.openDeeplink(context, TextUtils.isEmpty(action.getUrl()) ? action.getDeeplink() : action.getUrl());
     }
 
     /**

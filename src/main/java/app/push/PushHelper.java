@@ -19,12 +19,12 @@ import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import app.log.AppLogger;
+import logger.AppLogger;
 
-import app.util.ListUtils;
+import util.ListUtils;
 import app.util.PushChannelSwitch;
 
-import app.analytics.Analytics;
+import s5.Analytics;
 
 /**
  * Singleton that wires the Umeng push agent: message and click handlers, third-party token and

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import app.config.DeviceInfo;
-import display.DpUtil;
+import util.DpUtil;
 
 /**
  * Process-wide holder that shrinks the splash view into a small floating window over the content.

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import java.lang.ref.SoftReference;
 
-import log.LogUtil;
+import logging.LogUtil;
 
 public class SplashClickEyeHelper {
 

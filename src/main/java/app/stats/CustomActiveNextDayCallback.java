@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.drama.DebugLogUtil;
 
-import core.Callback;
+import util.Callback;
 
 import upload.ActiveResult;
 

@@ -10,7 +10,7 @@ import app.init.SharedPrefs;
 
 import java.util.Date;
 
-import core.Callback;
+import util.Callback;
 
 import upload.ActiveResult;
 

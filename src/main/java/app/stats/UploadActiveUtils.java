@@ -17,7 +17,7 @@ import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
 
 import common.DateUtils;
-import common.NetworkUtil;
+import network.NetworkUtil;
 
 import app.init.SharedPrefs;
 
@@ -27,10 +27,10 @@ import java.util.Hashtable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.Callback;
-import core.ThreadUtils;
+import util.Callback;
+import util.ThreadUtils;
 
-import analytics.Analytics;
+import s5.Analytics;
 
 import upload.ActiveResult;
 import upload.ActiveUploader;

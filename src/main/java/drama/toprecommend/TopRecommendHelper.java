@@ -28,9 +28,9 @@ import app.stats.EventTracker;
 import app.init.SharedPrefs;
 import app.drama.data.DramaInfoModel;
 
-import app.util.JsonUtil;
-import app.net.ApiError;
-import app.callback.DataCallback;
+import util.JsonUtil;
+import api.ApiError;
+import callback.DataCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +136,7 @@ public class TopRecommendHelper {
             public void onClick(View v) {
                 if (dramaElement != null) {
                     dramaElement.destroy();
+                    dramaElement = null;
                 }
 
                 if (countdownTimer != null) {
@@ -230,7 +231,7 @@ public class TopRecommendHelper {
     }
 
     private void loadRecommend(int scene, int ugcScene, DataCallback<List<IxdaTra>> callback) {
-        String lastPlayDramaJson = SharedPrefs.getStringOrDefault("last_play_drama", null);
+        String lastPlayDramaJson = SharedPrefs.getString2("last_play_drama", null);
         IxdaTra play = JsonUtil.fromJson(lastPlayDramaJson, IxdaTra.class);
         // A saved last-watched drama is offered again only once its index is above 5. Otherwise,
         // or when nothing was saved or it fails to parse, a fresh list is requested.

@@ -13,7 +13,7 @@ import com.smart.drama.ttdjx.StartSdkState;
 import com.smart.system.commonlib.DeviceUtils;
 
 import app.init.ServerConfig;
-import app.util.ListUtils;
+import util.ListUtils;
 
 import java.util.ArrayList;
 

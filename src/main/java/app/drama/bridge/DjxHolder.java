@@ -25,9 +25,9 @@ import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 
 import java.util.Map;
 
-import app.bus.BusManager;
+import bus.BusManager;
 import app.init.ServerConfig;
-import app.util.Callback;
+import util.Callback;
 
 public class DjxHolder {
     /**

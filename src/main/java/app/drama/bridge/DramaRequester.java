@@ -6,14 +6,14 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.IxdaTra;
 
-import app.callback.DataCallback;
-import app.error.ApiError;
+import callback.DataCallback;
+import api.ApiError;
 import app.error.ApiResults;
-import app.stats.ApiErrors;
+import errors.ApiErrors;
 import app.stats.ErrorMapper;
 import app.stats.EventTracker;
-import app.util.ListUtils;
-import app.util.ThreadUtils;
+import util.ListUtils;
+import util.ThreadUtils;
 
 import java.util.List;
 import java.util.Map;

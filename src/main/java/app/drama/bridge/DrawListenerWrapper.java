@@ -135,9 +135,8 @@ public class DrawListenerWrapper extends IDJXDrawListener {
     }
 
     /**
-     * Every method here is a no-op except createCustomView2, which throws. Subclasses override
-     * only the events they need, but they must override createCustomView2 if the widget asks for a
-     * custom view.
+     * Every method here is a no-op; createCustomView2 gives no view. Subclasses override only the
+     * events they need.
      */
     public static class DrawEventCallback {
         public void onPageChange(@Nullable IxdaTra ixdaTra) {
@@ -160,7 +159,7 @@ public class DrawListenerWrapper extends IDJXDrawListener {
         }
 
         public View createCustomView2(ViewGroup adContainer, @Nullable Map<String, Object> extra) {
-            throw null;
+            return null;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.drama.bridge;
 
-import app.bus.BusEvent;
+import bus.BusEvent;
 
 /**
  * Posted on the bus when the DJX SDK start completes. success carries the start result.

@@ -1,6 +1,6 @@
 package app.drama.data;
 
-import com.smart.drama.bean.CategoryBean;
+import com.smart.drama.bean.IdNamePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,5 +11,5 @@ import util.Callback;
  * Holds only a list of callbacks waiting for a category list.
  */
 public class CategoryModel {
-    private ArrayList<Callback<List<CategoryBean>>> categoryCallbacks = new ArrayList<>();
+    private ArrayList<Callback<List<IdNamePair>>> categoryCallbacks = new ArrayList<>();
 }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import api.DramaApiProvider;
 import callback.DataCallback;
-import error.ApiError;
+import api.ApiError;
 import util.Callback;
 import util.JsonUtil;
 import util.ListUtils;
@@ -60,7 +60,7 @@ public class ChannelPlatesModel {
         private List<Callback<ChannelPlatesBean>> waiters = new ArrayList<>();
 
         public PlatesEntry(Integer channelId) {
-            channelId = channelId;
+            this.channelId = channelId;
         }
 
         public void addWaiter(Callback<ChannelPlatesBean> callback) {

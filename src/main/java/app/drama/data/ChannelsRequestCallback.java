@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.init.SharedPrefs;
 import callback.DataCallback;
-import error.ApiError;
+import api.ApiError;
 import util.Callback;
 import util.ListUtils;
 
@@ -38,7 +38,8 @@ class ChannelsRequestCallback extends DataCallback<JsonResult<List<ChannelBean>>
         owner.loading = false;
         if (result.code == 0) {
             List<ChannelBean> data = result.data;
-            // The response is appended to the model's list, and the whole list is saved.
+            // The response replaces the model's list, and the whole list is saved.
+            owner.channels.clear();
             ListUtils.addAll(owner.channels, data);
             SharedPrefs.putJson("drama_lib_channels", owner.channels);
             owner.notifyCallbacks(data, owner.callbacks);

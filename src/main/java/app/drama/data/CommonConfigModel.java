@@ -22,6 +22,8 @@ public class CommonConfigModel extends BaseConfigModel<CommonConfigBean> {
         // The default config content is an empty JSON object.
         return "{}";
     }
+
+    public CommonConfigBean getConfig() { return getConfigInfo(); }
     public static class CommonConfigCallback extends LoadCallback<CommonConfigBean> {
 
     }

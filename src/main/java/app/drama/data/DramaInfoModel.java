@@ -13,7 +13,7 @@ import java.util.List;
 
 import api.DramaApiProvider;
 import callback.DataCallback;
-import error.ApiError;
+import api.ApiError;
 import util.Callback;
 import util.ListUtils;
 
@@ -84,7 +84,7 @@ public class DramaInfoModel {
                             // their own source.
                             for (IxdaTra fetched : shortPlays1) {
                                 for (IxdaTra original : plays) {
-                                    if (fetched.getId().equals(original.getDramaId())) {
+                                    if (String.valueOf(fetched.getId()).equals(original.getDramaId())) {
                                         fetched.setSource(original.getSource());
                                         break;
                                     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import api.DramaApiProvider;
 import callback.DataCallback;
-import error.ApiError;
+import api.ApiError;
 import util.Callback;
 import util.JsonUtil;
 import util.ListUtils;

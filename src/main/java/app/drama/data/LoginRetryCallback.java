@@ -6,7 +6,7 @@ import util.Callback;
 
 /**
  * Repeats the channel request with one fewer retry once login info arrives. A null login result
- * does nothing.
+ * hands the waiters the list captured when the request started.
  */
 class LoginRetryCallback extends Callback<UserLoginInfo> {
     final ChannelsRequestCallback outer;
@@ -20,6 +20,8 @@ class LoginRetryCallback extends Callback<UserLoginInfo> {
         if (loginInfo != null) {
             ChannelsRequestCallback request = outer;
             request.owner.requestChannels(request.forceRefresh, request.retryCount - 1, request.callback);
+        } else {
+            outer.owner.notifyCallbacks(outer.cachedChannels, outer.owner.callbacks);
         }
     }
 }

@@ -35,6 +35,10 @@ public class AdPlace {
         return adType;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
     @Override
     public String toString() {
         // hashCode is not overridden, so the identity hash in this text tells apart instances that

@@ -17,7 +17,7 @@ import app.drama.data.ModelRegistry;
 import logger.AppLogger;
 
 import utils.Converter;
-import utils.ListUtils;
+import util.ListUtils;
 
 /**
  * A channel's plates. Building one runs check(), which edits the given list and the plates' drama

@@ -7,7 +7,7 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import common.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.Map;
 

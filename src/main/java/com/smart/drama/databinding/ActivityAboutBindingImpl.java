@@ -173,7 +173,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
                 AboutActivity activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onThirdRowClick();
+                    activity.openPrivacyPage();
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
                 AboutActivity activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onFourthRowClick();
+                    activity.openAgreementPage();
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
                 AboutActivity activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onFirstRowClick();
+                    activity.openInfoCollectionPage();
                 }
                 break;
             }
@@ -200,7 +200,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
                 AboutActivity activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onSecondRowClick();
+                    activity.openInfoSharePage();
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
                 AboutActivity activity = mActivity;
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onBackClick();
+                    activity.closePage();
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
         com.smart.drama.watching.collection.IxdaTraCollectionView collectionView = mCollectionView;
         // A click before setCollectionView, or after it is set to null, does nothing.
         if (collectionView != null) {
-            collectionView.onItemClick();
+            collectionView.openDetail();
         }
     }
     // dirty flag

@@ -34,7 +34,7 @@ import java.util.List;
 
 import model.Episode;
 
-import density.DensityUtil;
+import util.DensityUtil;
 
 /**
  * 短剧选集弹窗
@@ -221,7 +221,8 @@ public class DramaGalleryFragment extends DialogFragment {
         for (int i = 1; i <= count; i++) {
             Episode episode = new Episode(i);
             if (i == target) {
-                episode.playing = true;
+                // The item layout shows the playing icon from completed.
+                episode.playing = episode.completed = true;
             }
             episodes.add(episode);
         }

@@ -31,10 +31,10 @@ public class FeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		ImmersionBar.with(this)
-				.Z(Color.TRANSPARENT)
-				.J(Color.BLACK)
-				.a0(true)
-				.B();
+				.statusBarColorInt(Color.TRANSPARENT)
+				.navigationBarColorInt(Color.BLACK)
+				.statusBarDarkFont(true)
+				.init();
 
 		binding = DataBindingUtil.setContentView(this, R.layout.mine_activity_feedback);
 		initView();

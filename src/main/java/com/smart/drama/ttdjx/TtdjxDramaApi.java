@@ -12,12 +12,12 @@ import com.smart.drama.bean.IxdaTra;
 import api.ApiError;
 import api.ApiSuccess;
 import app.drama.bridge.DramaCallback;
-import data.DataCallback;
+import callback.DataCallback;
 import stats.ErrorConstants;
-import stats.ErrorMapper;
+import app.stats.ErrorMapper;
 import app.stats.EventTracker;
-import utils.ListUtils;
-import utils.ThreadUtils;
+import util.ListUtils;
+import util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import ads.wrapper.SplashAdWrapper;
 import java.util.Arrays;
 import java.util.List;
 
-import callback.Callback;
+import util.Callback;
 
 public abstract class AbsSplashAdActivity extends BaseActivity {
 

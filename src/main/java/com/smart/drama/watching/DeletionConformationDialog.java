@@ -11,7 +11,7 @@ import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.databinding.WatchingDialogDeletionConfirmationBinding;
 import com.smart.system.download.common.data.DataCache;
 
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 public class DeletionConformationDialog extends Dialog {
 
@@ -92,7 +92,7 @@ public class DeletionConformationDialog extends Dialog {
     }
 
     public void setMessage(String msg) {
-        binding.contentText.setText(msg);
+        binding.watchingDialogCustomizedContent.setText(msg);
     }
 
     public void setListener(DeletionConformationDialog.DeletionListener listener) {

@@ -35,7 +35,7 @@ public class WatchingFragment extends BaseFragment {
      * does nothing.
      */
     private void addTabListener() {
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.watchingTlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(null);
@@ -80,7 +80,7 @@ public class WatchingFragment extends BaseFragment {
     }
 
     private void applyEditMode(Boolean isEditMode) {
-        binding.setVisible(isEditMode);
+        binding.setManageVisible(isEditMode);
     }
 
     /**
@@ -90,7 +90,7 @@ public class WatchingFragment extends BaseFragment {
         if (index!=0&&index!=1){
             return;
         }
-        binding.viewPager.setCurrentItem(index);
+        binding.watchingVpFragments.setCurrentItem(index);
     }
 
     /**
@@ -98,9 +98,9 @@ public class WatchingFragment extends BaseFragment {
      * see the initial selection.
      */
     private void styleTabs() {
-        int count = binding.tabLayout.getTabCount();
+        int count = binding.watchingTlTab.getTabCount();
         for( int i = 0; i < count; i++) {
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            TabLayout.Tab tab = binding.watchingTlTab.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(null);
 
@@ -119,15 +119,15 @@ public class WatchingFragment extends BaseFragment {
      */
     private void setupViewPager(){
         WatchingFragmentsAdapter adapter = new WatchingFragmentsAdapter(getChildFragmentManager());
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.watchingVpFragments.setAdapter(adapter);
+        binding.watchingTlTab.setupWithViewPager(binding.watchingVpFragments);
         addTabListener();
         styleTabs();
         selectFirstTabView();
     }
 
     private void selectFirstTabView() {
-        TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
+        TabLayout.Tab tab = binding.watchingTlTab.getTabAt(0);
         if (tab == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class WatchingFragment extends BaseFragment {
      * Page 0 opens collection management; any other page opens history management.
      */
     public void openManagement() {
-        if (binding.viewPager.getCurrentItem() == 0) {
+        if (binding.watchingVpFragments.getCurrentItem() == 0) {
             startActivity(new Intent(getContext(), CollectionManagementActivity.class));
         } else {
             startActivity(new Intent(getContext(), HistoryManagementActivity.class));

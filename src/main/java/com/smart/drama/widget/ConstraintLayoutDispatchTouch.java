@@ -14,9 +14,9 @@ public class ConstraintLayoutDispatchTouch extends ConstraintLayout {
     float downY;
     // 1: 向上滑动, 2: 向下滑动
     int touchDirection = -1;
-    private OuterRecyclerViewDispatchTouch.TouchDirectionListener touchMoveListener;
+    private ViewPagerForbideMove.DirectionListener touchMoveListener;
 
-    public void setTouchMoveListener(OuterRecyclerViewDispatchTouch.TouchDirectionListener touchMoveListener) {
+    public void setTouchMoveListener(ViewPagerForbideMove.DirectionListener touchMoveListener) {
         this.touchMoveListener = touchMoveListener;
     }
 

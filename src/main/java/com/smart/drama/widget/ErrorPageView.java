@@ -48,8 +48,8 @@ public class ErrorPageView extends FrameLayout {
         iconView = findViewById(R.id.iv);
         textView = findViewById(R.id.tv);
         loadingView = findViewById(R.id.loading_progress);
-        // Turns iconView once per second, repeating forever at constant speed.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f)
+        // Turns the loading spinner once per second, repeating forever at constant speed.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(loadingView, "rotation", 0f, 360f)
                 .setDuration(1000);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -61,8 +61,8 @@ public class ErrorPageView extends FrameLayout {
         if (spinAnimator.isRunning()) {
             spinAnimator.cancel();
         }
-        // Clears the angle a cancelled spin leaves behind, so the icon shows upright.
-        iconView.setRotation(0);
+        // Clears the angle a cancelled spin leaves behind, so the spinner shows upright.
+        loadingView.setRotation(0);
     }
 
     private void startSpin() {
@@ -89,6 +89,7 @@ public class ErrorPageView extends FrameLayout {
         setState(2);
         setOnClickListener(listener);
         iconView.setImageResource(resId);
+        iconView.setVisibility(VISIBLE);
         textView.setText(text);
         textView.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);

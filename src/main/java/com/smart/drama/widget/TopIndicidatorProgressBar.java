@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
 
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Progress bar with a percentage label inside a container that slides along the bar.

@@ -41,10 +41,10 @@ public class PreferenceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		ImmersionBar.with(this)
-				.Z(Color.TRANSPARENT)
-				.J(Color.TRANSPARENT)
-				.a0(false)
-				.B();
+				.statusBarColorInt(Color.TRANSPARENT)
+				.navigationBarColorInt(Color.TRANSPARENT)
+				.statusBarDarkFont(false)
+				.init();
 
 		binding = DataBindingUtil.setContentView(this, R.layout.mine_activity_preference);
 		binding.setActivity(this);
@@ -117,16 +117,13 @@ public class PreferenceActivity extends BaseActivity {
 	}
 
 	/**
-	 * Walks the item views currently attached to the RecyclerView and keeps those whose category
-	 * is flagged selected.
+	 * Walks all loaded categories, including rows scrolled out of view, and keeps those flagged
+	 * selected.
 	 */
 	public void saveCategories() {
-		int childCount = binding.recyclerPreferences.getChildCount();
+		List<PreferenceItem> categories = viewModel.getCategories().getValue();
 		List<PreferenceItem> selectedCategories = new ArrayList<>();
-		for (int i = 0; i < childCount; i++) {
-			// The cast holds because the adapter only creates PreferenceListItemView rows.
-			PreferenceListItemView view = (PreferenceListItemView) binding.recyclerPreferences.getChildAt(i);
-			PreferenceItem preferenceItem = view.getCategory();
+		for (PreferenceItem preferenceItem : categories == null ? new ArrayList<PreferenceItem>() : categories) {
 			if (preferenceItem.selected) {
 				selectedCategories.add(preferenceItem);
 			}

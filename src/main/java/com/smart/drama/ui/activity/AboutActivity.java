@@ -46,9 +46,9 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(getActivity())
-                .a0(false)
-                .J(Color.TRANSPARENT)
-                .B();
+                .statusBarDarkFont(false)
+                .navigationBarColorInt(Color.TRANSPARENT)
+                .init();
 
         binding = ActivityAboutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -64,10 +64,10 @@ public class BrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .Z(0)
-                .J(Color.BLACK)
-                .a0(true)
-                .B();
+                .statusBarColorInt(0)
+                .navigationBarColorInt(Color.BLACK)
+                .statusBarDarkFont(true)
+                .init();
 
         Intent intent = getIntent();
         if (intent == null) {

@@ -54,8 +54,8 @@ import com.smart.system.commonlib.util.oaid.OAIdUtils;
 import com.ssui.appupgrade.impl.MyUpgrade;
 
 import f5.AppTokenUtils;
-import f5.DialogUtils;
-import f5.NetworkUtil;
+import dialog.DialogUtils;
+import network.NetworkUtil;
 
 import app.init.AppLogInitializer;
 import app.init.PrivacyDialog;
@@ -70,27 +70,27 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.AppUsageStats;
+import stats.AppUsageStats;
 import k4.UsageTracker;
 
 import app.drama.data.CommonConfigModel;
 import app.drama.data.ModelRegistry;
 
-import r4.PreferenceActions;
+import preference.PreferenceActions;
 
-import r5.Callback;
-import r5.ListUtils;
+import util.Callback;
+import util.ListUtils;
 
-import s5.ApiError;
+import api.ApiError;
 import s5.Analytics;
-import s5.ApiErrors;
+import errors.ApiErrors;
 
 import t4.PrivacyUtils;
 import t5.DeeplinkHandler;
 
-import x5.DeeplinkResult;
+import x5.DeeplinkInfo;
 
-import y5.DataCallback;
+import callback.DataCallback;
 
 public class MainActivity extends AbsSplashAdActivity {
 
@@ -281,7 +281,7 @@ public class MainActivity extends AbsSplashAdActivity {
                                 .setVivoInfo(new DpRequestParams.VivoInfo()
                                         .setAppId("YOUR_VIVO_APP_ID")
                                         .setAppKey("YOUR_VIVO_APP_KEY"))
-                        , new DataCallback<DeeplinkResult>() {
+                        , new DataCallback<DeeplinkInfo>() {
                             @Override
                             public void onError(ApiError error) {
                                 DebugLogUtil.logFormat(instanceTag, "handleDelayedDeeplink.onError %s", error);
@@ -291,7 +291,7 @@ public class MainActivity extends AbsSplashAdActivity {
                             }
 
                             @Override
-                            public void onSuccess(DeeplinkResult deeplinkResult) {
+                            public void onSuccess(DeeplinkInfo deeplinkResult) {
                                 DebugLogUtil.logFormat(instanceTag, "handleDelayedDeeplink.onSuccess %s", deeplinkResult);
                                 if (deeplinkResult != null) {
                                     boolean handled = ListUtils.handleDeeplink(MainActivity.this, deeplinkResult.getDeeplink());
@@ -317,7 +317,7 @@ public class MainActivity extends AbsSplashAdActivity {
     private void initViewPager() {
         binding.viewPager.setVisibility(View.VISIBLE);
         binding.tabLayout.setVisibility(View.VISIBLE);
-        binding.errorPage.hide();
+        binding.errorPage.reset();
 
         CommonConfigBean commonConfigBean = ModelRegistry.getCommonConfigModel().getConfigInfo();
         List<CommonConfigBean.TabPos> tabPos = commonConfigBean.getTabPos();
@@ -594,10 +594,10 @@ public class MainActivity extends AbsSplashAdActivity {
                 public void call(@Nullable Void aVoid) {
                    // 展示非沉浸式
                    ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_SHOW_BAR)  // 显示状态栏和导航栏
-                           .Z(0)
-                           .J(0xFF353535)
-                           .a0(false)
-                           .B();
+                           .statusBarColorInt(0)
+                           .navigationBarColorInt(0xFF353535)
+                           .statusBarDarkFont(false)
+                           .init();
 
                     Callback.call(callback, true);
                 }
@@ -606,7 +606,7 @@ public class MainActivity extends AbsSplashAdActivity {
             if (shown) {
                 // 开屏期间隐藏状态栏
                 ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                        .B();
+                        .init();
             }
         }
 
@@ -661,7 +661,7 @@ public class MainActivity extends AbsSplashAdActivity {
                     return;
                 }
 
-                ModelRegistry.getLoginModel().requestLoginInfo(new Callback<UserLoginInfo>() {
+                ModelRegistry.getLoginModel().fetchLoginInfo(new Callback<UserLoginInfo>() {
                     @Override
                     public void call(UserLoginInfo userLoginInfo) {
                         DebugLogUtil.logFormat(instanceTag, "initView.getLoginInfo %s", userLoginInfo);
@@ -674,7 +674,7 @@ public class MainActivity extends AbsSplashAdActivity {
                         if (userLoginInfo != null) {
                             initViewPager();
                             if (configBean.isLaunchUploadCustomActive()) {
-                                UploadActiveUtils.getInstance().tryUploadCustomActive("launch");
+                                UploadActiveUtils.getInstance().startCustomActiveUpload("launch");
                             }
 
                         } else {
@@ -753,16 +753,16 @@ public class MainActivity extends AbsSplashAdActivity {
         setCurrentInstance(this);
 
         ImmersionBar.with(this)
-                .Z(0)
-                .J(0xFF353535)
-                .a0(false)
-                .B();
+                .statusBarColorInt(0)
+                .navigationBarColorInt(0xFF353535)
+                .statusBarDarkFont(false)
+                .init();
 
         DebugLogUtil.logFormat(instanceTag, "MainActivity.onCreate {%s} %s", Integer.toHexString(System.identityHashCode(this)), intentParams);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // All setup that needs consent runs in onResult. A denial closes the activity.
-        PrivacyDialog.showIfNeeded(this, binding.container, new PrivacyDialog.PrivacyCallback() {
+        PrivacyDialog.showIfNeeded(this, binding.main, new PrivacyDialog.PrivacyCallback() {
             @Override
             public void onResult(boolean first) {
                 DebugLogUtil.log(instanceTag, "onAuthSuccess");

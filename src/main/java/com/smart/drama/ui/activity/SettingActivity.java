@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity {
 
     public void openMinorsDialog() {
         SettingActivity activity = this;
-        MinorsDialogs.showDialog(getActivity(), false, binding.rootLayout, false,
+        MinorsDialogs.showDialog(getActivity(), false, binding.root, false,
                 (checkedId) -> {
                     activity.onMenuItemSelected(checkedId);
                 });
@@ -51,9 +51,9 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(getActivity())
-                .a0(false)
-                .J(Color.TRANSPARENT)
-                .B();
+                .statusBarDarkFont(false)
+                .navigationBarColorInt(Color.TRANSPARENT)
+                .init();
 
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

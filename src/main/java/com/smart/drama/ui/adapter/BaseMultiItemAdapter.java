@@ -15,7 +15,7 @@ import com.smart.drama.ui.adapter.ViewHolder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
+import util.ListUtils;
 
 import item.ItemActionListener;
 
@@ -102,7 +102,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         DebugLogUtil.d("BaseMultiItemAdapter", "addData  :" + ListUtils.describe(list));
         if (!ListUtils.isEmpty(list)) {
             data.addAll(list);
-            notifyItemRangeChanged(data.size() - list.size(), list.size());
+            notifyItemRangeInserted(data.size() - list.size(), list.size());
         }
     }
 

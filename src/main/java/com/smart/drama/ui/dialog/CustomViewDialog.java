@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.smart.system.infostream.R;
 
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Dialog around any content view. Build it through Builder to get the Dialog style and window
@@ -75,7 +75,7 @@ public class CustomViewDialog extends Dialog {
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                int screenWidth = screen.ScreenUtils.getScreenWidth(context);
+                int screenWidth = ScreenUtils.getScreenWidth(context);
                 int padding = ScreenUtils.dp2px(context, 10);
                 // Example: a 1080px screen at density 3 gives 30px padding, so the width is 1080 -
                 // 60 = 1020px.

@@ -15,7 +15,7 @@ import util.ListUtils;
 
 import errors.ApiErrors;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 

@@ -26,11 +26,11 @@ import util.ListUtils;
 
 import api.DramaApi;
 
-import errors.ApiError;
+import api.ApiError;
 
 import item.PlayItem;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,13 +134,12 @@ public class ChannelDramaPresenter {
                 final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
                 int length = serverDramas.size();
                 for (int j = 0; j < length; j++) {
-                    final IxdaTra ixdaTra = serverDramas.get(0);
+                    final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
                     if (ixdaTra.getId() == null || ixdaTra.getId() == -1) {
                         continue;
                     }
                     final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 3,
                             ixdaTra);
-                    ListUtils.remove(serverDramas, 0);
                     itemList.add(playItem);
                 }
                 length = ListUtils.size(sdkDramas);
@@ -164,13 +163,12 @@ public class ChannelDramaPresenter {
                 final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
                 int length = serverDramas.size();
                 for (int j = 0; j < length; j++) {
-                    final IxdaTra ixdaTra = serverDramas.get(0);
+                    final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
                     if (ixdaTra.getId() == null || ixdaTra.getId() == -1) {
                         continue;
                     }
                     final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 2,
                             ixdaTra);
-                    ListUtils.remove(serverDramas, 0);
                     itemList.add(playItem);
                 }
                 length = ListUtils.size(sdkDramas);
@@ -198,14 +196,16 @@ public class ChannelDramaPresenter {
      */
     private FillExternalResult addPlateDramas(@Nullable List<IxdaTra> sdkDramas, @Nullable List<IxdaTra> serverDramas, List<Object> itemList, PlateBean plateBean) {
         FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plateBean, serverDramas, sdkDramas);
+        // Rows hold one drama each, so list styles (1, 3, 4, 5) fall back to the plain row.
+        int style = getItemStyle(plateBean);
+        if (style != 3 && style != 8) style = 2;
         int length = ListUtils.size(serverDramas);
         for (int j = 0; j < length; j++) {
-            final IxdaTra ixdaTra = ListUtils.get(serverDramas, 0);
+            final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
             if (ixdaTra == null || ixdaTra.getId() == null || ixdaTra.getId() == -1) {
                 continue;
             }
-            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, getItemStyle(plateBean), ixdaTra);
-            ListUtils.remove(serverDramas, 0);
+            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, style, ixdaTra);
             itemList.add(playItem);
         }
         length = ListUtils.size(sdkDramas);
@@ -214,7 +214,7 @@ public class ChannelDramaPresenter {
             if (ixdaTra == null) {
                 continue;
             }
-            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, getItemStyle(plateBean), ixdaTra);
+            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, style, ixdaTra);
             itemList.add(playItem);
         }
         return result;
@@ -284,7 +284,7 @@ public class ChannelDramaPresenter {
     }
 
     public void loadBaseData(DataCallback<List<Object>> callback) {
-        ModelRegistry.getChannelPlatesModel().loadChannelPlates(channel, true, new BaseDataCallback(this, callback));
+        ModelRegistry.getChannelPlatesModel().loadPlates(channel, true, new BaseDataCallback(this, callback));
     }
 
 
@@ -330,7 +330,8 @@ public class ChannelDramaPresenter {
             }
         };
         DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park")
-                .setMethod("requestAllDrama").setPage(pageNum).setCount(20).setRetryCount(15), new DataCallback<List<IxdaTra>>() {
+                .setMethod(TextUtils.isEmpty(channel.getThirdTag()) ? "requestAllDrama" : "requestDramaByCategory")
+                .setOrigin(channel.getThirdTag()).setPage(pageNum).setCount(20).setRetryCount(15), new DataCallback<List<IxdaTra>>() {
             @Override
             public void onSuccess(List<IxdaTra> data) {
                 AppLogger.log(tag, "loadMoreData 请求穿山甲短剧成功 %d", ListUtils.size(data));

@@ -31,8 +31,8 @@ class ChannelTitleClickListener implements View.OnClickListener {
         if (pager != null) {
             pager.setCurrentItem(index);
         } else {
-            adapter.indicator.c(index);
-            adapter.indicator.onPageScrolled(index, 0f, 0);
+            adapter.indicator.dispatchPageSelected(index);
+            adapter.indicator.dispatchPageScrolled(index, 0f, 0);
         }
 
         EventTracker.reportChannelClick(channel.getChannelName());

@@ -6,9 +6,9 @@ import logger.AppLogger;
 
 import util.ListUtils;
 
-import errors.ApiError;
+import api.ApiError;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.HashMap;
 import java.util.List;

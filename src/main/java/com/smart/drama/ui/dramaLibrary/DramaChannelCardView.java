@@ -1,6 +1,6 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import app.refresh.RefreshBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bytedance.sdk.djx.DJXDramaLog;
 import com.smart.app.zhangtu.CrazyLooking.R;
@@ -105,7 +105,7 @@ public class DramaChannelCardView extends BaseCardView {
         });
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshBar refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 handleRefresh(refreshLayout);
             }
         });
@@ -116,8 +116,8 @@ public class DramaChannelCardView extends BaseCardView {
             }
 
             @Override
-            protected void onScrollStateIdle(ScrollPositions scrollPositions) {
-                super.onScrollStateIdle(scrollPositions);
+            protected void onScrollSettled(ScrollPositions scrollPositions) {
+                super.onScrollSettled(scrollPositions);
                 DebugLogUtil.log(logTag, "onScrollStateIdle");
                 // Every idle scroll reports APP_ACTIVATE with no drama attached.
                 TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.APP_ACTIVATE, null);
@@ -133,7 +133,7 @@ public class DramaChannelCardView extends BaseCardView {
         });
 
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setItemListener(new ItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object data, int viewType, boolean isClickAd) {
                 if (data instanceof PlayItem) {
@@ -192,7 +192,6 @@ public class DramaChannelCardView extends BaseCardView {
 
             @Override
             public void onItemExposure(Object itemView, int hasShowCount, int pos) {
-                super.onItemExposure(itemView, hasShowCount, pos);
                 if (itemView instanceof IxdaTra) {
                     IxdaTra ixdaTra = (IxdaTra) itemView;
                     TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
@@ -227,11 +226,11 @@ public class DramaChannelCardView extends BaseCardView {
         });
     }
 
-    private boolean handleRefresh(RefreshBar refreshLayout) {
+    private boolean handleRefresh(RefreshLayout refreshLayout) {
         // While busy, only the pull bar is collapsed. Returning false tells reload that nothing
         // started.
         if (this.requesting) {
-            refreshLayout.reset();
+            refreshLayout.finishRefresh();
             return false;
         }
         int count = adapter.getItemCount();
@@ -248,7 +247,7 @@ public class DramaChannelCardView extends BaseCardView {
                 DebugLogUtil.logFormat(logTag, "handleRefresh.onError %s", error);
                 requesting = false;
                 // The current list is left as it was on failure.
-                refreshLayout.reset();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -260,7 +259,7 @@ public class DramaChannelCardView extends BaseCardView {
 
                 adapter.setData(data);
                 binding.errorView.hide();
-                refreshLayout.reset();
+                refreshLayout.finishRefresh();
                 binding.recyclerView.scrollToPosition(0);
             }
         });
@@ -283,7 +282,7 @@ public class DramaChannelCardView extends BaseCardView {
                 // 有本地缓存时先展示缓存
                 appendAdCard(baseData, adCard);
                 adapter.setData(baseData);
-                binding.refreshLayout.isPullEnabled();
+                binding.refreshLayout.autoRefreshAnimationOnly();
             } else {
                 // 展示loading
                 binding.errorView.showLoading();
@@ -299,7 +298,7 @@ public class DramaChannelCardView extends BaseCardView {
                     DebugLogUtil.logFormat(logTag, "refreshBaseDramaIfNeed.onSuccess %s", data);
                     appendAdCard(data, adCard);
                     adapter.setData(data);
-                    binding.refreshLayout.reset();
+                    binding.refreshLayout.finishRefresh();
                     binding.errorView.hide();
                 }
 
@@ -307,7 +306,7 @@ public class DramaChannelCardView extends BaseCardView {
                 public void onError(ApiError error) {
                     DebugLogUtil.logFormat(logTag, "refreshBaseDramaIfNeed.onError %s", error);
                     requesting = false;
-                    binding.refreshLayout.reset();
+                    binding.refreshLayout.finishRefresh();
                     if (finalShowEmptyLoading) {
                         binding.errorView.showError("加载失败，点击重试", R.drawable.ic_loadfailed, (v) -> this.retry(v));
                     } else {
@@ -357,7 +356,7 @@ public class DramaChannelCardView extends BaseCardView {
     public void reload() {
         // Does nothing extra when a request is already running, since handleRefresh returns false.
         if (handleRefresh(binding.refreshLayout)) {
-            binding.refreshLayout.isPullEnabled();
+            binding.refreshLayout.autoRefreshAnimationOnly();
         }
     }
 

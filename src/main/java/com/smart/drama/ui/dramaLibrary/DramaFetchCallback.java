@@ -9,10 +9,10 @@ import logger.AppLogger;
 
 import util.ListUtils;
 
-import errors.ApiError;
+import api.ApiError;
 import errors.ApiErrors;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 

@@ -262,7 +262,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         if (viewPager != null) {
             ViewPagerHelper.bind(magicIndicator, viewPager);
         } else {
-            magicIndicator.a(ViewPager.SCROLL_STATE_IDLE);
+            magicIndicator.dispatchPageScrollState(ViewPager.SCROLL_STATE_IDLE);
         }
     }
 
@@ -398,7 +398,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         // error view, whose tap calls loadChannels again.
         libraryBinding.errorView.showLoading();
 
-        ModelRegistry.getChannelsModel().fetch(true, new Callback<List<ChannelBean>>() {
+        ModelRegistry.getChannelsModel().fetchChannels(true, new Callback<List<ChannelBean>>() {
             @Override
             public void call(List<ChannelBean> model) {
                 if (!ListUtils.isEmpty(model)) {

@@ -1,6 +1,6 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import app.refresh.RefreshBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.bytedance.sdk.djx.DJXDramaLog;
 import com.smart.app.zhangtu.CrazyLooking.R;
@@ -28,19 +28,19 @@ import com.smart.system.commonlib.widget.ScrollPositions;
 import java.util.List;
 import java.util.Map;
 
-import items.PlayItem;
+import item.PlayItem;
 
 import callback.DataCallback;
 
-import utils.ListUtils;
+import util.ListUtils;
 
-import errors.ApiError;
+import api.ApiError;
 
-import helpers.DialogUtils;
+import dialog.DialogUtils;
 
 import app.stats.EventTracker;
 
-import adapterlistener.ItemEventListener;
+import listener.ItemEventListener;
 
 /**
  * Rank card for one plate: a vertical list with pull-to-refresh, endless-scroll paging and a
@@ -85,11 +85,11 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
      * Refresh loads page 1 into a copy of the plate, so the plate's dramas and page counters stay
      * as they were until the request succeeds. On error the current list and counters are kept.
      */
-    private void refreshData(RefreshBar bar) {
+    private void refreshData(RefreshLayout bar) {
         // A request is already running, so only end the pull animation; no callback of this
         // refresh would reset the bar.
         if (requesting) {
-            bar.reset();
+            bar.finishRefresh();
             return;
         }
 
@@ -105,7 +105,7 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
 
         page = 1;
 
-        bar.isPullEnabled();
+        bar.autoRefreshAnimationOnly();
         // The copy receives the fetched dramas and advances its own counters. Clearing its list
         // and setting both page counters to 1 makes the fetch start from the top.
         PlateBean copiedPlate = PlateBean.copy(plate);
@@ -137,14 +137,14 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
                 plate.setReqSdkPage(copiedPlate.getReqSdkPage());
 
                 binding.errorView.hide();
-                bar.reset();
+                bar.finishRefresh();
                 requesting = false;
             }
 
             @Override
             public void onError(ApiError error) {
                 requesting = false;
-                bar.reset();
+                bar.finishRefresh();
             }
         });
     }
@@ -156,9 +156,9 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshBar refreshBar) {
+            public void onRefresh(@NonNull RefreshLayout refreshBar) {
                 DramaRankCardView.this.refreshData(refreshBar);
             }
         });
@@ -167,8 +167,8 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
         // page.
         binding.recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(binding.recyclerView) {
             @Override
-            protected void onScrollStateIdle(ScrollPositions visibleScrollPositions) {
-                super.onScrollStateIdle(visibleScrollPositions);
+            protected void onScrollSettled(ScrollPositions visibleScrollPositions) {
+                super.onScrollSettled(visibleScrollPositions);
                 DebugLogUtil.log(logTag, "onScrollStateIdle");
                 TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.APP_ACTIVATE, null);
             }
@@ -179,7 +179,7 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
             }
         });
 
-        adapter.setItemEventListener(new ItemEventListener() {
+        adapter.setItemListener(new ItemEventListener() {
             @Override
             public void onItemClick(View view, @Nullable Object data, int position, boolean isLongClick) {
                 // Only a PlayItem that wraps a IxdaTra reacts. The click is reported once per

@@ -1,19 +1,19 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import b6.AppLogger;
+import logger.AppLogger;
 
 import com.smart.drama.bean.IxdaTra;
 
 import java.util.List;
 
-import r5.Callback;
-import r5.ListUtils;
+import util.Callback;
+import util.ListUtils;
 
-import s5.ApiErrors;
+import errors.ApiErrors;
 
 /**
  * The final stage. A non-empty list is a complete page of pageSize items; null or empty is
- * reported as ApiErrors.NO_MORE_DATA.
+ * reported as PlateDramaUtils.NO_MORE_DATA.
  */
 class FillDramasCallback extends Callback<List<IxdaTra>> {
     final PlateDramaLoadCallback owner;
@@ -32,7 +32,7 @@ class FillDramasCallback extends Callback<List<IxdaTra>> {
             owner.callback.onSuccess(data);
         } else {
             // 没有更多数据了，则返回NO_MORE_DATA
-            owner.callback.onError(ApiErrors.NO_MORE_DATA);
+            owner.callback.onError(PlateDramaUtils.NO_MORE_DATA);
         }
     }
 }

@@ -13,6 +13,7 @@ class HideMinimizedPlayTask implements Runnable {
     }
 
     @Override public void run() {
+        if (fragment.minimizedPlayBinding == null) return;
         ListUtils.removeFromParent(fragment.minimizedPlayBinding.getRoot());
         fragment.minimizedPlayBinding = null;
     }

@@ -8,9 +8,9 @@ import logger.AppLogger;
 import util.Callback;
 import util.ListUtils;
 
-import errors.ApiError;
+import api.ApiError;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,11 +12,11 @@ import logger.AppLogger;
 import util.Callback;
 import util.ListUtils;
 
-import errors.ApiError;
+import api.ApiError;
 
-import response.ApiErrorFactory;
+import app.stats.ApiErrorFactory;
 
-import callbacks.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 

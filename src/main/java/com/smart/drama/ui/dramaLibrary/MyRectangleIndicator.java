@@ -15,7 +15,7 @@ import com.alex.gromore.R;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.Indicator;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Banner indicator that draws one rounded bar per page from left to right, with the current page

@@ -5,9 +5,9 @@ import com.smart.drama.bean.IxdaTra;
 
 import java.util.List;
 
-import s5.ApiError;
+import api.ApiError;
 
-import y5.DataCallback;
+import callback.DataCallback;
 
 /**
  * Links the cache load to the fill step. Errors go straight to the caller.

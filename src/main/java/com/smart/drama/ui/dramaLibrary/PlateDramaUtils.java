@@ -1,10 +1,10 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import static b6.AppLogger.log;
+import static logger.AppLogger.log;
 
 import android.text.TextUtils;
 
-import b6.AppLogger;
+import logger.AppLogger;
 
 import com.smart.drama.bean.ChannelPlatesBean;
 import com.smart.drama.bean.PlateBean;
@@ -16,16 +16,16 @@ import app.init.SharedPrefs;
 
 import app.stats.ErrorCodeMapper;
 
-import r5.Callback;
-import r5.ListUtils;
+import util.Callback;
+import util.ListUtils;
 
 import s4.DramaRepository;
 
-import s5.ApiError;
+import api.ApiError;
 
 import app.drama.bridge.DramaRequester;
 
-import y5.DataCallback;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class PlateDramaUtils {
             IxdaTra drama = ListUtils.getItem(dramas, i);
             if (drama == null) {
                 Callback.call(callback, null);
-                break;
+                return;
             }
             if ("server".equals(drama.getSource()) && !ChannelPlatesBean.isValidId(drama.getId())
                     && !TextUtils.isEmpty(drama.getDramaId())) {
@@ -181,7 +181,7 @@ public class PlateDramaUtils {
 
         if (!ListUtils.isEmpty(serverDramas)) {
             List<Long> ids = ChannelDramaPresenter.getDramaIds(serverDramas);
-            DramaRequester.requestDramaWithRetry(new DramaRequester.Params().setScene("park").setMethod("requestDramaByIds").setIds(ids), new DataCallback<List<IxdaTra>>() {
+            DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park").setMethod("requestDramaByIds").setIds(ids), new DataCallback<List<IxdaTra>>() {
                 @Override
                 public void onSuccess(List<IxdaTra> list) {
                     if (AppLogger.enabled)
@@ -234,7 +234,7 @@ public class PlateDramaUtils {
                         // 将数据填充回去
                         for (int i = 0; i < csjDramas.size(); i++) {
                             IxdaTra csjDrama = csjDramas.get(i);
-                            IxdaTra newDrama = ListUtils.getOrNull(list, 0);
+                            IxdaTra newDrama = ListUtils.getOrNull(list, i);
                             if (newDrama != null) {
                                 csjDrama.set(newDrama);
                             }
@@ -264,10 +264,10 @@ public class PlateDramaUtils {
         // The "新剧榜" plate always uses the plain list. Other plates use the recommendation feed
         // unless the preference is off; it defaults to on.
         if (!"新剧榜".equals(plate.getPlateName()) &&
-                SharedPrefs.getBoolean("recommendation_is_on", true)) {
-            DramaRequester.requestDramaWithRetry(new DramaRequester.Params().setScene("park").setMethod("requestAllDramaByRecommend").setPage(page).setCount(pageSize).setRetryCount(15), dataCallback);
+                SharedPrefs.getBoolean2("recommendation_is_on", true)) {
+            DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park").setMethod("requestAllDramaByRecommend").setPage(page).setCount(pageSize).setRetryCount(15), dataCallback);
         } else {
-            DramaRequester.requestDramaWithRetry(new DramaRequester.Params().setScene("park").setMethod("requestAllDrama").setPage(page).setCount(pageSize).setRetryCount(15), dataCallback);
+            DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park").setMethod("requestAllDrama").setPage(page).setCount(pageSize).setRetryCount(15), dataCallback);
         }
     }
 

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.DataHolder;
-import utils.JsonUtil;
-import utils.ListUtils;
+import util.JsonUtil;
+import util.ListUtils;
 
 /**
  * Screen with one DramaRankCardView per sub-plate, paged by a ViewPager linked to a TabLayout.
@@ -155,13 +155,14 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this.getActivity()).a0(false).J(0).B();
+        ImmersionBar.with(this.getActivity()).statusBarDarkFont(false).navigationBarColorInt(0).init();
         binding = ActivityRankBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         String plateListHash = getIntent().getStringExtra("childPlates");
         // plateList comes only from DataHolder, under the key written by start().
         plateList = (ArrayList) DataHolder.getInstance().get(plateListHash, true);
+        if (plateList == null) { finish(); return; }
 
         channelBean = JsonUtil.fromJson(getIntent().getStringExtra("channelBean"), ChannelBean.class);
 

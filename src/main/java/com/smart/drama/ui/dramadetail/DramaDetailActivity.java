@@ -34,6 +34,7 @@ import com.smart.drama.DebugLogUtil;
 import com.smart.drama.ad.DrawAdWrapper;
 import com.smart.drama.ad.InterstitialAdWrapper;
 import com.smart.drama.bean.ChannelBean;
+import com.smart.drama.bean.CollectionRecord;
 import com.smart.drama.bean.CommonConfigBean;
 import com.smart.drama.bean.PlateBean;
 import com.smart.drama.bean.IxdaTra;
@@ -43,13 +44,13 @@ import com.smart.drama.gallery.DramaGalleryViewModel;
 import com.smart.drama.ui.activity.BaseActivity;
 import com.smart.drama.ui.activity.MainActivity;
 import com.smart.drama.ui.nativeAd.BarrageAdController;
-import com.smart.drama.widget.OuterRecyclerViewDispatchTouch;
+import com.smart.drama.widget.ViewPagerForbideMove;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import common.DialogUtils;
-import common.ScreenUtils;
+import dialog.DialogUtils;
+import display.ScreenUtils;
 
 import app.init.SharedPrefs;
 import app.init.ActivityLifecycleManager;
@@ -144,6 +145,8 @@ public class DramaDetailActivity extends BaseActivity {
 
     private void setPlayerLoading(Boolean loading) {
         binding.customView.setCollected(loading);
+        // Keeps the heart's own record in step with a follow change made in the gallery dialog.
+        params.drama.collection = Boolean.TRUE.equals(loading) ? new CollectionRecord() : null;
     }
 
     private void setDramaIndex(int index) {
@@ -279,7 +282,7 @@ public class DramaDetailActivity extends BaseActivity {
         IxdaTra play = params.getPlay();
         // The start index is clamped to at least 1, so a play with index 0 or a negative index
         // opens at the first episode.
-        idjxWidget = DjxHolder.createDramaWidget(
+        idjxWidget = DjxHolder.createDramaDetail2(
                 play.id,
                 play.index < 1 ? 1 : play.index,
                 finalFreeSet, new IDJXDramaUnlockListener() {
@@ -353,7 +356,7 @@ public class DramaDetailActivity extends BaseActivity {
                             // Fills in title, description and total from the first returned item
                             // when the ids differ or the title is empty. A play built from a link
                             // has only an id and an index.
-                            if (cur.id != first.id || TextUtils.isEmpty(cur.title)) {
+                            if (!cur.id.equals(first.id) || TextUtils.isEmpty(cur.title)) {
                                 cur.title = first.title;
                                 cur.description = first.description;
                                 cur.total = first.total;
@@ -493,7 +496,7 @@ public class DramaDetailActivity extends BaseActivity {
                 });
 
         DebugLogUtil.log(TAG, "idjxWidget is null =" + (idjxWidget == null));
-        // createDramaWidget may return null. In that case no fragment is attached, and
+        // createDramaDetail2 may return null. In that case no fragment is attached, and
         // StartEventListener tries again when a StartEvent arrives.
         if (idjxWidget != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.draw_content, idjxWidget.getFragment()).commit();
@@ -651,7 +654,7 @@ public class DramaDetailActivity extends BaseActivity {
         if (!resumed) {
             return;
         }
-        int showingTimes = SharedPrefs.getInt("ad_reminder_view_showing_times", 0);
+        int showingTimes = SharedPrefs.getInt2("ad_reminder_view_showing_times", 0);
         if (showingTimes > 10) {
             return;
         }
@@ -717,9 +720,9 @@ public class DramaDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            RewardAdWrapper.showRewardAd("detail_unlock", this, true, "J1027", new RewardAdWrapper.RewardAdListener() {
+            RewardAdWrapper.showWithCallback("detail_unlock", this, true, "J1027", new RewardAdWrapper.RewardCallback() {
                 @Override
-                public void onClosed(boolean rewarded) {
+                public void onResult(boolean rewarded) {
                     DebugLogUtil.logFormat(TAG, "onClosed rewardSuccess[%s]", rewarded);
                     if (DebugLogUtil.isDebug()) {
                         Toast.makeText(DramaDetailActivity.this.getActivity(), "激励 onClosed：" + rewarded, Toast.LENGTH_LONG).show();
@@ -840,9 +843,9 @@ public class DramaDetailActivity extends BaseActivity {
             }
         }, params.drama);
 
-        binding.getRoot().setTouchMoveListener(new OuterRecyclerViewDispatchTouch.TouchMoveListener() {
+        binding.getRoot().setTouchMoveListener(new ViewPagerForbideMove.DirectionListener() {
             @Override
-            public void onTouchMove(int action) {
+            public void onDirectionChanged(int action) {
                 // The panel is shown and the pending hide rescheduled, so it stays for 5000 ms
                 // after this touch event.
                 if (action == 3) {
@@ -858,7 +861,7 @@ public class DramaDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.f0(getActivity()).Z(0).a0(false).J(Color.BLACK).B();
+        ImmersionBar.with(getActivity()).statusBarColorInt(0).statusBarDarkFont(false).navigationBarColorInt(Color.BLACK).init();
         DebugLogUtil.log(TAG, "onCreate......" + hashCode());
         // Registered before initWidget so that a StartEvent arriving later can still build the
         // widget. It is unregistered in onDestroy.
@@ -954,7 +957,7 @@ public class DramaDetailActivity extends BaseActivity {
             if (busEvent instanceof StartEvent) {
                 // The widget is built only once. This retry runs only while it is still null and
                 // the start data has loaded.
-                if (ModelRegistry.getStartModel().getData() != null && idjxWidget == null) {
+                if (ModelRegistry.getLoginModel().getLoginInfo() != null && idjxWidget == null) {
                     initWidget();
                 }
             }

@@ -19,7 +19,7 @@ import com.smart.drama.databinding.DramaDetailCustomViewBinding;
 
 import app.drama.data.CollectionDataModel;
 
-import callback.Callback;
+import util.Callback;
 
 /**
  * Overlay with a top panel and a bottom panel that slide away and back, plus previous/next buttons

@@ -15,14 +15,14 @@ import com.smart.drama.DebugLogUtil;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.analysis.DataMap;
 
-import analytics.Analytics;
+import s5.Analytics;
 
 public class BaseFragment extends Fragment {
     /**
      * Class name plus hex identity hash tells instances apart in logs, for example
      * "…HomeFragment-1a2b3c".
      */
-    protected String tag = getClass().getName() + "-" + Integer.toHexString(this.hashCode());
+    public String tag = getClass().getName() + "-" + Integer.toHexString(this.hashCode());
 
     private boolean hasFocusInViewPager = false;
 

@@ -2,7 +2,7 @@ package com.smart.drama.ui.fragment;
 
 import com.smart.drama.bean.CollectionRecord;
 
-import callback.Callback;
+import util.Callback;
 
 /**
  * Runs when the save finishes. The result argument is ignored.

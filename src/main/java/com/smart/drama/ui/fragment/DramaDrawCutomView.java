@@ -23,7 +23,7 @@ import com.smart.drama.ui.search.SearchActivity;
 import app.drama.data.CollectionDataModel;
 import app.stats.EventTracker;
 
-import callback.Callback;
+import util.Callback;
 
 /**
  * Overlay drawn over each item of the draw feed.

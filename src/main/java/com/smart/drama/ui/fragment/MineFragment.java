@@ -31,13 +31,13 @@ import com.smart.drama.ui.activity.SettingActivity;
 import com.smart.drama.ui.viewmodel.MainViewModel;
 import com.smart.drama.utils.ad.FeedAdHelper;
 
-import f5.MineStatHelper;
+import helper.MineStatHelper;
 
 import app.init.SharedPrefs;
 
 import g5.NotificationPermissionHelper;
 
-import h5.AdRequestParams;
+import adconfig.AdRequestParams;
 
 import app.drama.data.ModelRegistry;
 

@@ -14,7 +14,7 @@ import com.smart.system.infostream.SmartInfoTabStyle;
 import com.smart.system.infostream.SmartInfoWidgetParams;
 import com.smart.system.infostream.newspagercard.view.NewsCardPagerView;
 
-import r5.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Hosts one info-stream card view. The view is built once per fragment instance and reused.

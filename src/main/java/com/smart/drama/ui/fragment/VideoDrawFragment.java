@@ -184,7 +184,7 @@ public class VideoDrawFragment extends BaseFragment {
                         // and every later one each start an upload. A limit of 0 or less never
                         // does.
                         videoCompletedCount += 1;
-                        int limitVideoCount = ModelRegistry.getCommonConfigModel().getData().getCustomActiveVideoCount();
+                        int limitVideoCount = ModelRegistry.getCommonConfigModel().getConfigInfo().getCustomActiveVideoCount();
                         if (limitVideoCount > 0 && videoCompletedCount >= limitVideoCount) {
                             UploadActiveUtils.getInstance().startCustomActiveUpload("draw_video");
                         }

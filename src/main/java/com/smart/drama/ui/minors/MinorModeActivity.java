@@ -75,7 +75,7 @@ public class MinorModeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(getActivity()).Z(Color.parseColor("#FFF2F2F2")).a0(true).J(Color.WHITE).B();
+        ImmersionBar.with(getActivity()).statusBarColorInt(Color.parseColor("#FFF2F2F2")).statusBarDarkFont(true).navigationBarColorInt(Color.WHITE).init();
         binding = MinorActivityMinorModeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         DensityUtil.setGradientDrawable(binding.quitButton, Integer.MAX_VALUE, 0xffe6e6e6,

@@ -67,9 +67,9 @@ public class MinorModeDialogHelper {
      * Loads the common config. A null or isDefault() config shows nothing.
      */
     public void start(final MainActivity activity, final RelativeLayout rootView) {
-        ModelRegistry.getCommonConfigModel().loadConfig(SmartApplication.getInstance(), true, new CommonConfigModel.CommonConfigCallback() {
+        ModelRegistry.getCommonConfigModel().fetchConfigInfo(SmartApplication.getInstance(), true, new CommonConfigModel.CommonConfigCallback() {
             @Override
-            public void onConfigLoaded(CommonConfigBean mainConfig, int errCode) {
+            public void onResult(CommonConfigBean mainConfig, int errCode) {
                 if (mainConfig == null) {
                     return;
                 }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
 
-import r5.DensityUtil;
+import util.DensityUtil;
 
 import v4.BaseClickListener;
 

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.ui.activity.MainActivity;
 
-import f5.DialogUtils;
+import dialog.DialogUtils;
 
 import app.init.SharedPrefs;
 
 import app.stats.EventTracker;
 
-import r5.DateUtils;
-import r5.JsonUtil;
+import common.DateUtils;
+import util.JsonUtil;
 
 /**
  * 防沉迷（青少年模式）

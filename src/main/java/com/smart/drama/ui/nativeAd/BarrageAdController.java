@@ -24,12 +24,12 @@ import java.util.Set;
 
 import app.drama.data.ModelRegistry;
 
-import r5.AdViewUtils;
-import r5.Callback;
-import r5.DensityUtil;
-import r5.ListUtils;
+import ui.AdViewUtils;
+import util.Callback;
+import util.DensityUtil;
+import util.ListUtils;
 
-import f5.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * 弹幕广告 Helper
@@ -279,7 +279,7 @@ public class BarrageAdController {
      * Falls back to a default config, so callers never see a null config.
      */
     private CommonConfigBean.BarrageAdConfig getBarrageConfig() {
-        CommonConfigBean configBean = ModelRegistry.getCommonConfigModel().getConfigBean();
+        CommonConfigBean configBean = ModelRegistry.getCommonConfigModel().getConfigInfo();
         if (configBean.getBarrageAdConfig() != null) {
             return configBean.getBarrageAdConfig();
         } else {

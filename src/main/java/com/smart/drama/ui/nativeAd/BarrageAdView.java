@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import b5.BarrageAdData;
 
-import r5.ListUtils;
+import util.ListUtils;
 
 public class BarrageAdView extends AbsNativeAdView {
 

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import r5.DensityUtil;
-import r5.ListUtils;
+import util.DensityUtil;
+import util.ListUtils;
 
 /**
  * 负责多条平行车道，车道中车辆运行

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * 平均分配列间距的Decorator

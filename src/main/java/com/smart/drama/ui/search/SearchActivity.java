@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.ApiError;
+import api.ApiError;
 
 import item.ItemActionListener;
 import item.MultiItemEntity;
@@ -77,14 +77,14 @@ public class SearchActivity extends BaseActivity {
 
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.recommendRecyclerView.setLayoutManager(layoutManager);
+        binding.hotRecommend.setLayoutManager(layoutManager);
         // The decorator only handles three columns, which matches the span count above.
-        binding.recommendRecyclerView.addItemDecoration(new GridlItemDecorator3(this));
+        binding.hotRecommend.addItemDecoration(new GridlItemDecorator3(this));
 
         resultAdapter = new SmartDramaAdapter(this);
-        binding.recommendRecyclerView.setAdapter(resultAdapter);
-        resultAdapter.setRecyclerView(binding.recommendRecyclerView);
-        resultAdapter.setItemActionListener(new ItemActionListener() {
+        binding.hotRecommend.setAdapter(resultAdapter);
+        resultAdapter.setRecyclerView(binding.hotRecommend);
+        resultAdapter.setItemListener(new ItemActionListener() {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
@@ -133,10 +133,10 @@ public class SearchActivity extends BaseActivity {
     private void refreshHistory() {
         List<String> historyList = SearchHistoryManager.getInstance().getHistoryList();
         if (historyList.size() > 0) {
-            binding.historyLayout.setVisibility(View.VISIBLE);
+            binding.searchHistoryZone.setVisibility(View.VISIBLE);
             historyAdapter.setData(historyList);
         } else {
-            binding.historyLayout.setVisibility(View.GONE);
+            binding.searchHistoryZone.setVisibility(View.GONE);
         }
     }
 
@@ -146,15 +146,15 @@ public class SearchActivity extends BaseActivity {
 
     private void setupHistoryList() {
         historyAdapter = new HistoryAdapter();
-        binding.historyRecyclerView.setAdapter(historyAdapter);
+        binding.historyData.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(this::onHistoryClick);
 
         // 清空历史按钮
-        binding.clearHistoryButton.setOnClickListener(view -> {
+        binding.clearHistory.setOnClickListener(view -> {
             // Only the layout is hidden here. The adapter keeps its rows until the next
             // refreshHistory.
             SearchHistoryManager.getInstance().clearHistory();
-            binding.historyLayout.setVisibility(View.GONE);
+            binding.searchHistoryZone.setVisibility(View.GONE);
         });
     }
 
@@ -174,14 +174,14 @@ public class SearchActivity extends BaseActivity {
             public void onSuccess(List<IxdaTra> data) {
                 DebugLogUtil.debug(TAG, "loadHotSearchData..." + data.size());
                 // 推荐
-                binding.hotSearchLayout.setVisibility(View.VISIBLE);
+                binding.hotRecommend.setVisibility(View.VISIBLE);
                 List<MultiItemEntity> entities = toSearchItems(data);
                 resultAdapter.setData(entities);
             }
 
             @Override
             public void onError(ApiError err) {
-                binding.hotSearchLayout.setVisibility(View.GONE);
+                binding.hotRecommend.setVisibility(View.GONE);
             }
         });
     }
@@ -226,10 +226,10 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).Z(Color.TRANSPARENT)
-                .J(Color.TRANSPARENT)
-                .a0(false)
-                .B();
+        ImmersionBar.with(this).statusBarColorInt(Color.TRANSPARENT)
+                .navigationBarColorInt(Color.TRANSPARENT)
+                .statusBarDarkFont(false)
+                .init();
 
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -1,6 +1,6 @@
 package com.smart.drama.ui.search;
 
-import app.refresh.RefreshBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,11 +9,12 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import refresh.listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.drama.DebugLogUtil;
@@ -44,7 +45,7 @@ import item.ItemActionListener;
 
 import callback.DataCallback;
 
-import net.ApiError;
+import api.ApiError;
 
 /**
  * 搜索结果页
@@ -64,19 +65,19 @@ public class SearchResultActivity extends BaseActivity {
 
     private void setupResultList() {
         // Pull-to-refresh is off. The only paging is load-more, which appends the next page.
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        binding.searchResult.setEnableRefresh(false);
+        binding.searchResult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshBar refreshBar) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadSearchResults(true);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         resultAdapter = new SmartDramaAdapter(this);
-        resultAdapter.setRecyclerView(binding.resultRecyclerView);
+        resultAdapter.setRecyclerView(binding.rv);
 
-        resultAdapter.setItemActionListener(new ItemActionListener() {
+        resultAdapter.setItemListener(new ItemActionListener() {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
@@ -120,10 +121,10 @@ public class SearchResultActivity extends BaseActivity {
             }
         });
 
-        binding.resultRecyclerView.setAdapter(resultAdapter);
-        binding.resultRecyclerView.setLayoutManager(layoutManager);
+        binding.rv.setAdapter(resultAdapter);
+        binding.rv.setLayoutManager(layoutManager);
         // Stays hidden until the first successful search shows it.
-        binding.refreshLayout.setVisibility(View.GONE);
+        binding.searchResult.setVisibility(View.GONE);
     }
 
 
@@ -140,16 +141,16 @@ public class SearchResultActivity extends BaseActivity {
             public void onSuccess(List<IxdaTra> data) {
                 DebugLogUtil.debug(TAG, "loadHotSearchData.." + data.size());
                 // 推荐
-                binding.recommendTitle.setVisibility(View.VISIBLE);
-                binding.recommendRecyclerView.setVisibility(View.VISIBLE);
+                binding.hotSearchTitile.setVisibility(View.VISIBLE);
+                binding.hotRecommend.setVisibility(View.VISIBLE);
                 List<MultiItemEntity> entities = toRecommendItems(data);
                 recommendAdapter.setData(entities);
             }
 
             @Override
             public void onError(ApiError err) {
-                binding.recommendTitle.setVisibility(View.GONE);
-                binding.recommendRecyclerView.setVisibility(View.GONE);
+                binding.hotSearchTitile.setVisibility(View.GONE);
+                binding.hotRecommend.setVisibility(View.GONE);
             }
         });
     }
@@ -210,8 +211,8 @@ public class SearchResultActivity extends BaseActivity {
                 // A failed load-more keeps the rows already shown. Only a failed first search
                 // switches to the empty layout.
                 if (!isLoadMore) {
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
-                    binding.refreshLayout.setVisibility(View.GONE);
+                    binding.unResult.setVisibility(View.VISIBLE);
+                    binding.searchResult.setVisibility(View.GONE);
 
                     // Recommendations are fetched only once. Later failures reuse whatever the
                     // grid already holds.
@@ -220,7 +221,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 }
                 // Called after both outcomes, so the load-more state always ends.
-                binding.refreshLayout.finishLoadMore(200, true, false);
+                binding.searchResult.finishLoadMore(200, true, false);
 
             }
 
@@ -237,11 +238,11 @@ public class SearchResultActivity extends BaseActivity {
                     resultAdapter.addData(entities);
                 } else {
                     resultAdapter.setData(entities);
-                    binding.refreshLayout.setVisibility(View.VISIBLE);
-                    binding.emptyLayout.setVisibility(View.GONE);
+                    binding.searchResult.setVisibility(View.VISIBLE);
+                    binding.unResult.setVisibility(View.GONE);
                 }
 
-                binding.refreshLayout.finishLoadMore(200, true, false);
+                binding.searchResult.finishLoadMore(200, true, false);
             }
         });
     }
@@ -249,15 +250,15 @@ public class SearchResultActivity extends BaseActivity {
     private void setupRecommendList() {
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.recommendRecyclerView.setLayoutManager(layoutManager);
+        binding.hotRecommend.setLayoutManager(layoutManager);
         // GridlItemDecorator3 only handles three columns, which matches the span count above.
-        binding.recommendRecyclerView.addItemDecoration(new GridlItemDecorator3(this));
+        binding.hotRecommend.addItemDecoration(new GridlItemDecorator3(this));
         recommendAdapter = new SmartDramaAdapter(this);
 
-        binding.recommendRecyclerView.setAdapter(recommendAdapter);
-        recommendAdapter.setRecyclerView(binding.recommendRecyclerView);
+        binding.hotRecommend.setAdapter(recommendAdapter);
+        recommendAdapter.setRecyclerView(binding.hotRecommend);
 
-        recommendAdapter.setItemActionListener(new ItemActionListener() {
+        recommendAdapter.setItemListener(new ItemActionListener() {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
@@ -334,10 +335,10 @@ public class SearchResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(getActivity())
-                .Z(Color.TRANSPARENT)
-                .a0(false)
-                .J(Color.TRANSPARENT)
-                .B();
+                .statusBarColorInt(Color.TRANSPARENT)
+                .statusBarDarkFont(false)
+                .navigationBarColorInt(Color.TRANSPARENT)
+                .init();
         binding = ActivitySearchResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

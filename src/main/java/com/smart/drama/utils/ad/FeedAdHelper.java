@@ -13,7 +13,7 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.JJAdManager;
 
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 import adconfig.AdRequestParams;
 

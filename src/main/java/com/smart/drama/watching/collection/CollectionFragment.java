@@ -29,10 +29,10 @@ import com.smart.drama.watching.WatchingViewModel;
 
 import app.stats.EventTracker;
 import app.drama.data.ModelRegistry;
-import stat.MineStatHelper;
+import helper.MineStatHelper;
 import ad.MyExtraBean;
-import utils.ListUtils;
-import model.PlayItem;
+import util.ListUtils;
+import item.PlayItem;
 
 import java.util.List;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class CollectionFragment extends BaseFragment {
 
     private void setupCollectionsList() {
         collectionsAdapter = new CollectionsAdapter(getContext());
-        collectionsAdapter.setItemEventListener(new ItemEventListener() {
+        collectionsAdapter.setItemListener(new ItemEventListener() {
             @Override
             public void onItemClick(View v, Object data, int position, boolean longClick) {
                 // Only PlayItem data opens the detail screen. The click is reported once per
@@ -151,12 +151,12 @@ public class CollectionFragment extends BaseFragment {
             }
         });
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.pinnedList.setLayoutManager(layoutManager);
-        binding.pinnedList.setItemAnimator(new DefaultItemAnimator());
+        binding.collectionRvPlaysPinned.setLayoutManager(layoutManager);
+        binding.collectionRvPlaysPinned.setItemAnimator(new DefaultItemAnimator());
         GridlItemDecorator3 itemDecorator = new GridlItemDecorator3(getContext());
-        binding.pinnedList.addItemDecoration(itemDecorator);
+        binding.collectionRvPlaysPinned.addItemDecoration(itemDecorator);
 
-        binding.pinnedList.setAdapter(collectionsAdapter);
+        binding.collectionRvPlaysPinned.setAdapter(collectionsAdapter);
 
 
     }
@@ -170,7 +170,7 @@ public class CollectionFragment extends BaseFragment {
 
 
         plateCollectionsAdapter = new CollectionsAdapter(getContext());
-        plateCollectionsAdapter.setItemEventListener(new ItemEventListener() {
+        plateCollectionsAdapter.setItemListener(new ItemEventListener() {
             @Override
             public void onItemClick(View v, Object data, int position, boolean longClick) {
                 if (data instanceof PlayItem) {
@@ -216,12 +216,12 @@ public class CollectionFragment extends BaseFragment {
             }
         });
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.listView.setLayoutManager(layoutManager);
-        binding.listView.setItemAnimator(new DefaultItemAnimator());
+        binding.collectionRvPlays.setLayoutManager(layoutManager);
+        binding.collectionRvPlays.setItemAnimator(new DefaultItemAnimator());
         GridlItemDecorator3 itemDecorator = new GridlItemDecorator3(getContext());
-        binding.listView.addItemDecoration(itemDecorator);
+        binding.collectionRvPlays.addItemDecoration(itemDecorator);
 
-        binding.listView.setAdapter(plateCollectionsAdapter);
+        binding.collectionRvPlays.setAdapter(plateCollectionsAdapter);
 
     }
 
@@ -253,9 +253,9 @@ public class CollectionFragment extends BaseFragment {
 
     private void loadFeedAd() {
         // The feed ad is skipped entirely while examine mode is on.
-        if (!ModelRegistry.getInstance().isExamineMode()) {
+        if (!ModelRegistry.getCommonConfig().isExamineMode()) {
             MyExtraBean extraBean = new MyExtraBean("E1030", "collection");
-            feedAdHelper.showAd(binding.root, extraBean, 22);
+            feedAdHelper.showAd(binding.collectionFlAdContainer, extraBean, 22);
         }
     }
 

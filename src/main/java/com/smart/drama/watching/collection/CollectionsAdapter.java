@@ -16,7 +16,7 @@ import com.smart.system.commonlib.widget.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Grid adapter that shows each collected play with the vertical drama-library item.

@@ -68,7 +68,7 @@ public class IxdaTraCollectionView extends ConstraintLayout {
      */
     public void setPlay(IxdaTra play) {
         binding.setIxdaTra(play);
-        Glide.with(getContext()).load(play.coverImage).apply(new RequestOptions().placeholder(R.drawable.drama_cover_default)).into(binding.playCover);
+        Glide.with(getContext()).load(play.coverImage).apply(new RequestOptions().placeholder(R.drawable.drama_cover_default)).into(binding.collectionRivPlayCover);
         this.play = play;
     }
 

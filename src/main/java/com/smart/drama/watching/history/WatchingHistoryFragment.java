@@ -23,10 +23,10 @@ import com.smart.drama.ui.fragment.BaseFragment;
 import com.smart.drama.utils.ad.FeedAdHelper;
 import com.smart.drama.watching.WatchingViewModel;
 
-import helper.DialogUtils;
+import dialog.DialogUtils;
 import helper.MineStatHelper;
 
-import ad.AdRequestParams;
+import adconfig.AdRequestParams;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ import java.util.Map;
 import app.drama.data.ModelRegistry;
 import app.stats.EventTracker;
 import util.ListUtils;
-import model.PlayItem;
+import item.PlayItem;
 
 /**
  * Shows watch history as a list, or an empty state with an ad. It also tells WatchingViewModel
@@ -106,7 +106,7 @@ public class WatchingHistoryFragment extends BaseFragment {
                         }
                         // The channel and position come from the wrapper. Position is always -1
                         // here, as set by wrapItem.
-                        DramaDetailActivity.startWithIntent(WatchingHistoryFragment.this.getContext(), playItem.getChannel(), playItem.getPosition(), ixdaTra, "follow");
+                        DramaDetailActivity.startWithIntent(WatchingHistoryFragment.this.getContext(), playItem.getChannel(), playItem.getPlate(), ixdaTra, "follow");
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class WatchingHistoryFragment extends BaseFragment {
      * carried.
      */
     private static PlayItem wrapItem(ChannelBean channelBean, IxdaTra ixdaTra) {
-        return new PlayItem<ChannelBean>(channelBean, null, -1, ixdaTra);
+        return new PlayItem<IxdaTra>(channelBean, null, -1, ixdaTra);
     }
 
     private void observeHistories() {

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 // 基础 Activity，记录生命周期日志
 public class BaseActivity extends AppCompatActivity {

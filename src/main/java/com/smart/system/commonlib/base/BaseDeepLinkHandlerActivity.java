@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 public abstract class BaseDeepLinkHandlerActivity extends BaseActivity {
     protected abstract Activity getTargetActivity();

@@ -16,8 +16,8 @@ import android.webkit.WebViewClient;
 
 import java.util.regex.Pattern;
 
-import tools.AppLogger;
-import utils.ListUtils;
+import logger.AppLogger;
+import util.ListUtils;
 
 public class BrowserWebViewClient extends WebViewClient {
 	private static final Pattern urlPattern = Pattern.compile("(?i)((?:http|https|file):\\/\\/|(?:data|about|javascript):)(.*)");

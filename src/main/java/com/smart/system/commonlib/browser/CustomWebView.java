@@ -28,7 +28,7 @@ import com.smart.system.uikit.widget.CommonErrorView;
 import java.util.Map;
 
 import download.DownloadTask;
-import logging.AppLogger;
+import logger.AppLogger;
 import webview.WebViewCallback;
 import webview.WebViewConfig;
 

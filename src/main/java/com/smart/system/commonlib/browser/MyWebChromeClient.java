@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * 打印网页控制台信息，并将加载进度和网页标题转发给回调

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tools.AppLogger;
+import logger.AppLogger;
 import tools.CryptoUtil;
 
 import com.google.gson.JsonObject;
-import com.smart.system.commonlib.network.JsonResult;
+import com.smart.drama.network.resp.JsonResult;
 import com.smart.system.commonlib.util.NetWorkUtils;
 
 import java.lang.reflect.Type;
@@ -17,14 +17,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import utils.AppInfo;
-import utils.Callback;
+import util.Callback;
 import utils.DateUtil;
-import utils.JsonUtil;
+import util.JsonUtil;
 import utils.PrefsUtil;
-import errors.ApiError;
+import api.ApiError;
 import errors.ApiErrors;
 import http.ApiInterface;
-import http.DataCallback;
+import callback.DataCallback;
 import http.HttpManager;
 
 /**

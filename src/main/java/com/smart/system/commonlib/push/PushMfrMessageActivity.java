@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import b6.AppLogger;
+import logger.AppLogger;
 
 import com.smart.system.commonlib.analysis.DataMap;
 import com.umeng.message.UmengNotifyClickActivity;

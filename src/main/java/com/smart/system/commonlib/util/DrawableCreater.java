@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 
 import java.util.ArrayList;
 
-import r5.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Fluent builder for GradientDrawable. Values left unset keep the drawable's defaults, and every

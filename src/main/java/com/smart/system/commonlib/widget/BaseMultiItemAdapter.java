@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import b6.AppLogger;
-import c6.ItemEventListener;
-import r5.ListUtils;
+import logger.AppLogger;
+import listener.ItemEventListener;
+import util.ListUtils;
 
 /**
  * Adapter over a mixed list of items. Subclasses supply the view holders; bindItem may be

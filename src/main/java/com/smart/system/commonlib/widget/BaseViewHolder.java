@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.AppLogger;
-import c6.ItemEventListener;
+import logger.AppLogger;
+import listener.ItemEventListener;
 
 /**
  * Base holder that stores the item and position given at the last bind, plus a flag for whether it
@@ -17,7 +17,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
     protected Context context;
     protected T item;
     protected int position;
-    protected String tag;
+    public String tag;
     private BaseMultiItemAdapter adapter;
     private boolean recycled;
     protected ItemEventListener listener;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import r5.ListUtils;
+import util.ListUtils;
 
 /**
  * On each idle scroll state, refreshes the visible positions, asks for more items when near the

@@ -14,9 +14,9 @@ import com.smart.drama.bean.AdPlace;
 import com.smart.drama.databinding.HomePlateAdContainerBinding;
 import com.smart.system.advertisement.AdBaseView;
 
-import f5.ScreenUtils;
+import display.ScreenUtils;
 
-import r5.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Ad slot in a plate list. It stays GONE until an ad is actually shown for the item currently

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.smart.system.commonlib.widget.BaseViewHolder;
 
-import y4.ItemClickListener;
+import item.ItemClickListener;
 
 /**
  * Passes spanCount to ItemClickListener so exposure and click events know the column layout. Other

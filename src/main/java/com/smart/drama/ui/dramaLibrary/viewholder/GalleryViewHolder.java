@@ -26,21 +26,21 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import c6.ItemEventListener;
+import listener.ItemEventListener;
 
-import f5.ScreenUtils;
+import display.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.DensityUtil;
-import r5.ListUtils;
+import util.DensityUtil;
+import util.ListUtils;
 
-import s5.ApiError;
+import api.ApiError;
 
-import y4.PlayItem;
+import item.PlayItem;
 
-import y5.DataCallback;
+import callback.DataCallback;
 
 /**
  * Gallery banner for a plate's dramas, with the neighbouring pages partly visible at the sides.

@@ -24,7 +24,7 @@ import java.util.List;
 import util.DensityUtil;
 import util.ListUtils;
 
-import listitem.PlayItem;
+import item.PlayItem;
 
 /**
  * 显示2列带剧场组件的剧目

@@ -43,8 +43,8 @@ import util.ListUtils;
 
 import api.ApiError;
 
-import listitem.ItemClickListener;
-import listitem.PlayItem;
+import item.ItemClickListener;
+import item.PlayItem;
 
 import callback.DataCallback;
 
@@ -183,7 +183,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                 });
                 // The listener hears the requested state at once, before the save has finished.
                 if (listener != null) {
-                    listener.onCustomEvent("collect", new MapData<Object>().with("ixdaTra", data).with("state", collectState)
+                    listener.onCustomEvent("collect", new MapData<String, Object>().with("ixdaTra", data).with("state", collectState)
                             .with("channelBean", currentItem.getChannel()).with("plate", currentItem.getPlate()));
                 }
             }
@@ -275,7 +275,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                             public void onClick() {
                                 if (listener != null && listener instanceof ItemClickListener) {
                                     ((ItemClickListener) listener).onItemClick(binding.getRoot(), currentItem, -1, false, 1);
-                                } else {
+                                } else if (listener != null) {
                                     listener.onItemClick(binding.getRoot(), currentItem, -1, false);
                                 }
                             }

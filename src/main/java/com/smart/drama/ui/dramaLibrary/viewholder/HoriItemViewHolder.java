@@ -25,7 +25,7 @@ import util.Callback;
 import util.DensityUtil;
 import util.ListUtils;
 
-import listitem.PlayItem;
+import item.PlayItem;
 
 /**
  * A horizontal drama row with cover, title, episode progress and a follow button. The category
@@ -155,7 +155,7 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
                 });
                 // The listener hears the requested state at once, before the save has finished.
                 if (listener != null) {
-                    listener.onCustomEvent("collect", new MapData<Object>().with("ixdaTra", data).with("state", collectState)
+                    listener.onCustomEvent("collect", new MapData<String, Object>().with("ixdaTra", data).with("state", collectState)
                             .with("channelBean", item.getChannel()).with("plate", item.getPlate()));
                 }
             }

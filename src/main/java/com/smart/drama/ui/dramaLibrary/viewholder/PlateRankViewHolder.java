@@ -127,7 +127,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
         if (viewPager != null) {
             ViewPagerHelper.bind(indicator, viewPager);
         } else {
-            indicator.a(0);
+            indicator.dispatchPageScrollState(0);
         }
     }
 
@@ -176,7 +176,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
         // scroll; only a different item resets them.
         this.boundItem = data;
 
-        adapter4.setItemEventListener(listener);
+        adapter4.setItemListener(listener);
         // Rebuilds the title views from the new item's child plates through getPlateCount and
         // getTitleView.
         binding.magicIndicator.getNavigator().notifyDataSetChanged();

@@ -32,8 +32,8 @@ class TitleClickListener implements View.OnClickListener {
         } else {
             // Without a pager the indicator is positioned by hand; a scroll offset of 0 settles it
             // exactly on index.
-            adapter.indicator.c(index);
-            adapter.indicator.onPageScrolled(index, 0.0F, 0);
+            adapter.indicator.dispatchPageSelected(index);
+            adapter.indicator.dispatchPageScrolled(index, 0.0F, 0);
         }
 
         PlateBean plate = ListUtils.get(adapter.holder.getItem().getPlate().getChildren(), index);

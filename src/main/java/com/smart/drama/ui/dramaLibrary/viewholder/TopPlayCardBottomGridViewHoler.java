@@ -116,10 +116,10 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
      * typed callback with 1; others get the plain one.
      */
     private void openDetail() {
-        PlayItem<IxdaTra> playerItem = new PlayItem<>(data.getChannel(), data.getPlate(), -1, currentDrama);
+        PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
         if (listener != null && listener instanceof ItemClickListener) {
             ((ItemClickListener)listener).onItemClickWithType(binding.getRoot(), playerItem, 0, false, 1);
-        } else {
+        } else if (listener != null) {
             listener.onItemClick(binding.getRoot(), playerItem, 0, false);
         }
     }
@@ -209,7 +209,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
 
                 // Sent right away with the requested state, before the save result is known.
                 if (listener != null) {
-                    listener.onCustomEvent("collect", new MapData<>()
+                    listener.onCustomEvent("collect", new MapData<String, Object>()
                             .with("ixdaTra", currentDrama)
                             .with("state", state)
                             .with("channelBean", data.getChannel())
@@ -238,10 +238,10 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
 
         // 统计曝光
         if (currentDrama != null) {
-            PlayItem<IxdaTra> playerItem = new PlayItem<>(data.getChannel(), data.getPlate(), -1, currentDrama);
+            PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
             if (listener != null && listener instanceof ItemClickListener) {
                 ((ItemClickListener)listener).onItemExposureWithType(playerItem, position, 1);
-            } else {
+            } else if (listener != null) {
                 listener.onItemExposure(playerItem, position);
             }
         }
@@ -262,6 +262,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
 
         if (playerElement != null) {
             playerElement.destroy();
+            playerElement = null;
         }
         // Cancels any pending cover load so it cannot land in the view after it is reused.
         Glide.with(getContext()).clear(binding.cover);
@@ -271,7 +272,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
     public void onBindViewHolder(PlayItem data, int position) {
         super.onBindViewHolder(data, position);
 
-        adapter5.setItemEventListener(listener);
+        adapter5.setItemListener(listener);
         binding.title.setText(data.getPlate().getPlateName());
 
         // Needs more than 4 dramas. Example: 5 dramas give 1 top card and 4 grid items. With

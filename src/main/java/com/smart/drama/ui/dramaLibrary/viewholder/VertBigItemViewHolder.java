@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import network.ListUtils;
+import util.ListUtils;
 
 import api.ApiError;
 
@@ -123,6 +123,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
                         if (djxElement.getView() != null) {
                             // Kept for start/stop and destroyed on recycle; removeAllViews keeps a
                             // rebind from stacking a second card in the container.
+                            if (cardElement != null && cardElement != djxElement) cardElement.destroy();
                             cardElement = djxElement;
                             binding.playCard.removeAllViews();
 

@@ -20,7 +20,7 @@ import com.smart.drama.ttdjx.TtdjxDramaApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ListUtils;
+import util.ListUtils;
 
 import api.ApiError;
 

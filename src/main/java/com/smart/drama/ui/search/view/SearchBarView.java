@@ -23,7 +23,7 @@ import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 
 import filter.MaxLengthFilter;
-import utils.DisplayUtil;
+import display.DisplayUtil;
 
 /**
  * Search bar with back, clear and search buttons around one edit field. The int passed to
@@ -123,8 +123,8 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
         this.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-                // Action 0 (unspecified) and action 3 (search) start a search only when a key
-                // event comes with them. Returning false leaves default handling in place.
+                // Action 3 (search) from the keyboard, or Enter (action 0) once on key up, starts a
+                // search. Returning false leaves default handling in place.
                 if ((i2 == 0 || i2 == 3) && keyEvent != null) {
                     SearchBarView.this.onClick(SearchBarView.this.searchButton);
                     return false;

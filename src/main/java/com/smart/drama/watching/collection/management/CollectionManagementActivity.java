@@ -36,9 +36,9 @@ public class CollectionManagementActivity extends BaseActivity {
 
         // Three columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.playsList.setLayoutManager(layoutManager);
-        binding.playsList.setItemAnimator(new DefaultItemAnimator());
-        binding.playsList.setAdapter(adapter);
+        binding.rvPlays.setLayoutManager(layoutManager);
+        binding.rvPlays.setItemAnimator(new DefaultItemAnimator());
+        binding.rvPlays.setAdapter(adapter);
     }
 
     /**
@@ -74,10 +74,10 @@ public class CollectionManagementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .Z(0)
-                .J(0)
-                .a0(false)
-                .B();
+                .statusBarColorInt(0)
+                .navigationBarColorInt(0)
+                .statusBarDarkFont(false)
+                .init();
 
         binding = DataBindingUtil.setContentView(this, R.layout.collection_activity_collection_management);
         binding.setActivity(this);

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.stats.EventTracker;
 import util.ListUtils;
 
-import model.PlayItem;
+import item.PlayItem;
 
 /**
  * Full-screen history list with delete-all. It closes when a clear leaves no history.
@@ -48,6 +48,7 @@ public class HistoryManagementActivity extends BaseActivity {
         adapter.setItemListener(new ItemListener() {
             @Override
             public void onItemClick(View view, Object data, int position, boolean b) {
+                if (data instanceof PlayItem) data = ((PlayItem) data).getData();
                 if (data instanceof IxdaTra) {
                     IxdaTra ixdaTra = (IxdaTra) data;
                     DramaDetailActivity.start(HistoryManagementActivity.this.getActivity(), ixdaTra, "follow");
@@ -103,10 +104,10 @@ public class HistoryManagementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .Z(0)
-                .J(0)
-                .a0(false)
-                .B();
+                .statusBarColorInt(0)
+                .navigationBarColorInt(0)
+                .statusBarDarkFont(false)
+                .init();
 
         binding = DataBindingUtil.setContentView(this, R.layout.history_activity_history_management);
         binding.setActivity(this);

@@ -3,10 +3,10 @@ package com.smart.system.commonlib.module.dp;
 import android.util.Base64;
 
 import b6.CryptoUtils;
-import s5.ApiError;
+import api.ApiError;
 import s5.ErrorUtils;
 import x5.DeeplinkInfo;
-import y5.DataCallback;
+import callback.DataCallback;
 import z5.DpService;
 import z5.VivoService;
 

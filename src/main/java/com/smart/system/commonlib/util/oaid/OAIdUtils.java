@@ -14,7 +14,7 @@ import b6.Encoding;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
-import com.smart.system.commonlib.network.JsonResult;
+import com.smart.drama.network.resp.JsonResult;
 import com.tendcloud.tenddata.TCAgent;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
@@ -31,21 +31,21 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Date;
 
-import m7.r_2;
+import retrofit2.Response;
 
-import r5.Callback;
+import util.Callback;
 import r5.DateFormatHolder;
-import r5.ListUtils;
-import r5.PushChannelSwitch;
+import util.ListUtils;
+import app.util.PushChannelSwitch;
 import r5.SpUtils;
-import r5.ThreadUtils;
+import util.ThreadUtils;
 
 import s5.TCAgentAvailability;
 import s5.TalkingDataAvailability;
 
 import y5.CertService;
 
-import b6.AppLogger;
+import logger.AppLogger;
 
 /**
  * Looks up the OAID in this order: memory, then the "oaid" preference, then the MSA SDK once its
@@ -398,9 +398,9 @@ public class OAIdUtils {
         // The assets PEM is encoded and sent with the request, and may be null.
         String ad = Encoding.encode(pem);
         try {
-            r_2<JsonResult<OaidCertBean>> res = CertService.getInstance().fetchCert(context.getPackageName(), ad).execute();
-            if (res.d()) {
-                JsonResult<OaidCertBean> result = res.a();
+            Response<JsonResult<OaidCertBean>> res = CertService.getInstance().fetchCert(context.getPackageName(), ad).execute();
+            if (res.isSuccessful()) {
+                JsonResult<OaidCertBean> result = res.body();
                 AppLogger.debug(TAG, "loadCertAsync 从服务器获取 %s", result);
                 if (result != null && result.code == 0) {
                     // The server sends Base64 PEM text. It is stored even when expired, but only

@@ -1,0 +1,7 @@
+package abtest;
+
+/**
+ * Told when A/B test settings change.
+ */
+public interface AbTestCallback {
+}

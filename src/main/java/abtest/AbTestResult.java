@@ -1,0 +1,7 @@
+package abtest;
+
+/**
+ * A/B test settings of one scene.
+ */
+public interface AbTestResult {
+}

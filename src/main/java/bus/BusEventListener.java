@@ -1,0 +1,5 @@
+package bus;
+
+public interface BusEventListener {
+    void onBusEvent(BusEvent event);
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told the outcome of sending data.
+ */
+public interface ResultCallback {
+}

@@ -1,0 +1,4 @@
+package listener;
+
+public abstract class ItemListener extends ItemEventListener {
+}

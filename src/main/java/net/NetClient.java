@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * Network client used to send reported data.
+ */
+public interface NetClient {
+}

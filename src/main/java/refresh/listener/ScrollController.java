@@ -1,0 +1,7 @@
+package refresh.listener;
+
+/**
+ * Decides where content scrolling meets its bounds in a refresh container.
+ */
+public interface ScrollController {
+}

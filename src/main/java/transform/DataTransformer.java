@@ -1,0 +1,7 @@
+package transform;
+
+/**
+ * Transforms data before it is sent.
+ */
+public interface DataTransformer {
+}

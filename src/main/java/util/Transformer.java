@@ -1,0 +1,5 @@
+package util;
+
+public interface Transformer<I, O> {
+    O apply(I input);
+}

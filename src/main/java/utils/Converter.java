@@ -1,0 +1,5 @@
+package utils;
+
+public interface Converter<I, O> {
+    O apply(I input);
+}

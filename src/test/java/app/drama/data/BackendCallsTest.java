@@ -1,0 +1,248 @@
+package app.drama.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.DJXSdkConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.smart.drama.SmartApplication;
+import com.smart.drama.bean.ChannelBean;
+import com.smart.drama.bean.ChannelPlatesBean;
+import com.smart.drama.bean.CommonConfigBean;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.system.commonlib.module.dp.DpRequest;
+import com.smart.system.commonlib.module.dp.DpRequestParams;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.ApiError;
+import app.init.ServerConfig;
+import app.init.SharedPrefs;
+import app.stats.UploadActiveUtils;
+import callback.DataCallback;
+import standin.backend.BackendServer;
+import upload.DramaUploader;
+import util.Callback;
+import util.JsonUtil;
+import x5.DeeplinkInfo;
+
+/**
+ * The app's server calls answered by the stand-in backend on 127.0.0.1. Its own sandbox
+ * (instrumentedPackages) gives it a process without a login, as at app start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.backend")
+public class BackendCallsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        ServerConfig.navBaseUrl = server.baseUrl();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static <T> Callback<T> into(AtomicReference<T> ref) {
+        return new Callback<T>() {
+            @Override
+            public void call(T value) {
+                ref.set(value);
+            }
+        };
+    }
+
+    private static CommonConfigBean fetchConfig(CommonConfigModel model) throws InterruptedException {
+        AtomicReference<CommonConfigBean> got = new AtomicReference<>();
+        model.fetchConfigInfo(SmartApplication.getInstance(), false, new CommonConfigModel.CommonConfigCallback() {
+            @Override
+            public void onResult(CommonConfigBean result, int code) {
+                got.set(result);
+            }
+        });
+        await(() -> got.get() != null);
+        return got.get();
+    }
+
+    @Test
+    public void configIsFetchedCachedAndDefaultsWhenServerFails() throws Exception {
+        Context app = SmartApplication.getInstance();
+        CommonConfigBean cfg = fetchConfig(new CommonConfigModel());
+        assertFalse(cfg.isDefault());
+        assertFalse(cfg.isExamineMode());
+        assertEquals(5, cfg.getTabPos().size());
+        String cached = app.getSharedPreferences("preferences", 0).getString("config_info", null);
+        assertNotNull(cached);
+        assertFalse(cached.contains("tabPos"));
+
+        CommonConfigModel restarted = new CommonConfigModel();
+        restarted.loadLocalConfig(app);
+        assertFalse(restarted.getConfig().isDefault());
+        assertEquals(1, server.recorded("api/config").size());
+
+        app.getSharedPreferences("preferences", 0).edit().clear().commit();
+        server.failWith("api/config", 500);
+        try {
+            CommonConfigBean fallback = fetchConfig(new CommonConfigModel());
+            assertTrue(fallback.isDefault());
+            assertTrue(fallback.isExamineMode());
+        } finally {
+            server.failWith("api/config", 0);
+        }
+    }
+
+    @Test
+    public void channelsRelogInOnceOn1002AndForcedRefreshDoesNotDuplicate() throws Exception {
+        AtomicReference<List<ChannelBean>> first = new AtomicReference<>();
+        ModelRegistry.getChannelsModel().fetchChannels(true, into(first));
+        await(() -> first.get() != null);
+        assertEquals(5, first.get().size());
+        assertEquals(1, server.recorded("api/user/login").size());
+        assertEquals(2, server.recorded("api/channels").size());
+        assertNull(server.recorded("api/channels").get(0).header("token"));
+        assertNotNull(server.recorded("api/channels").get(1).header("token"));
+
+        AtomicReference<List<ChannelBean>> second = new AtomicReference<>();
+        ModelRegistry.getChannelsModel().fetchChannels(true, into(second));
+        await(() -> second.get() != null);
+        assertEquals(5, second.get().size());
+        assertEquals(5, ModelRegistry.getChannelsModel().channels.size());
+        List<ChannelBean> saved = JsonUtil.fromJsonByType(SharedPrefs.getString2("drama_lib_channels", null),
+                new TypeToken<List<ChannelBean>>() {
+                }.getType());
+        assertEquals(5, saved.size());
+        assertEquals(1, server.recorded("api/user/login").size());
+    }
+
+    @Test
+    public void platesAreLoadedAndPlateDramasArePaged() throws Exception {
+        ChannelBean channel = new ChannelBean();
+        channel.setChannelId(1);
+        channel.setChannelName("推荐");
+        AtomicReference<ChannelPlatesBean> plates = new AtomicReference<>();
+        ModelRegistry.getChannelPlatesModel().loadPlates(channel, true, into(plates));
+        await(() -> plates.get() != null);
+        assertEquals(5, plates.get().getChannelPlateBeans().size());
+        assertEquals(7, plates.get().getChannelPlateBeans().get(1).getDramas().size());
+        assertTrue(new ChannelPlatesModel().getPlates(1).isFromCache());
+
+        DJXSdk.init(SmartApplication.getInstance(), ServerConfig.settingsFileName, new DJXSdkConfig.Builder().build());
+        DJXSdk.start((ok, msg) -> {
+        });
+        List<List<Long>> pages = new ArrayList<>();
+        for (int page = 1; page <= 2; page++) {
+            AtomicReference<List<IxdaTra>> got = new AtomicReference<>();
+            new DramaInfoModel().requestDramas(105, page, 5, new DataCallback<List<IxdaTra>>() {
+                @Override
+                public void onSuccess(List<IxdaTra> data) {
+                    got.set(data);
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    got.set(new ArrayList<>());
+                }
+            });
+            await(() -> got.get() != null);
+            List<Long> ids = new ArrayList<>();
+            for (IxdaTra d : got.get()) {
+                assertEquals("server", d.getSource());
+                ids.add(d.getId());
+            }
+            assertEquals(5, ids.size());
+            pages.add(ids);
+        }
+        assertNotEquals(pages.get(0), pages.get(1));
+    }
+
+    @Test
+    public void uploadsArriveAtServer() throws Exception {
+        DramaUploader.uploadDrama("1003", "", "都市", "我在公司当保安", 2, 41, 3, "server", "推荐", "热门推荐");
+        DramaUploader.uploadSearchWord("总裁");
+        await(() -> server.recorded("api/upload/drama").size() == 1 && server.recorded("api/upload/search").size() == 1);
+        JsonObject drama = server.recorded("api/upload/drama").get(0).json();
+        assertEquals("1003", drama.get("dramaId").getAsString());
+        assertEquals(3, drama.get("operate").getAsInt());
+        assertEquals("热门推荐", drama.get("plateName").getAsString());
+        assertEquals("总裁", server.recorded("api/upload/search").get(0).json().get("keywords").getAsString());
+    }
+
+    @Test
+    public void customActivationUploadsOnceWithOaidAndKeepsItsStatus() throws Exception {
+        UploadActiveUtils.getInstance().startCustomActiveUpload("launch");
+        await(() -> SharedPrefs.getLong2("upload_active", 0L) == 1L);
+        UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.recorded("api/oaid/cert").size());
+        assertEquals(1, server.recorded("api/upload/active").size());
+        JsonObject body = server.recorded("api/upload/active").get(0).json();
+        assertEquals(1, body.get("dataType").getAsInt());
+        assertEquals("standin-oaid-0001", body.get("oaid").getAsString());
+    }
+
+    @Test
+    public void delayedDeeplinkIsLookedUpAndNoMatchIsAnError() throws Exception {
+        DpRequestParams params = new DpRequestParams().setType(2).setAppId("standin-oaid-0001").setToken("t")
+                .setVivoInfo(new DpRequestParams.VivoInfo().setAppId("YOUR_VIVO_APP_ID").setAppKey("YOUR_VIVO_APP_KEY"));
+        List<Object> results = new ArrayList<>();
+        DataCallback<DeeplinkInfo> callback = new DataCallback<DeeplinkInfo>() {
+            @Override
+            public void onSuccess(DeeplinkInfo data) {
+                results.add(data.getDeeplink());
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                results.add(error.code);
+            }
+        };
+        server.data().deeplink = "crazyinternal://drama?id=1003";
+        DpRequest.request(params, callback);
+        await(() -> results.size() == 1);
+        server.data().deeplink = null;
+        DpRequest.request(params, callback);
+        await(() -> results.size() == 2);
+        assertEquals("crazyinternal://drama?id=1003", results.get(0));
+        assertEquals(1, results.get(1));
+        assertEquals("OAID", server.recorded("api/dp/vivo").get(0).json().get("idType").getAsString());
+    }
+}

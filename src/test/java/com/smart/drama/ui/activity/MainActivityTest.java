@@ -1,0 +1,245 @@
+package com.smart.drama.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.smart.app.zhangtu.CrazyLooking.R;
+import com.smart.drama.actmsg.MainActivityUIHelper;
+import com.smart.drama.actmsg.PendingTask;
+import com.smart.drama.ui.dramaLibrary.DramaLibraryFragment;
+import com.smart.drama.ui.fragment.HomeFragment;
+import com.smart.drama.ui.fragment.MineFragment;
+import com.smart.drama.ui.fragment.VideoDrawFragment;
+import com.smart.drama.ui.minors.MinorsModeManager;
+import com.smart.drama.watching.WatchingFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.drama.data.ModelRegistry;
+import app.init.ServerConfig;
+import app.init.SharedPrefs;
+import app.init.TimeTickManager;
+import standin.backend.BackendServer;
+
+/** The start as a user sees it: consent, splash, config and login from the stand-in backend, the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new process: fresh singletons, then the application's start. */
+    private static void restartApp() throws Exception {
+        for (Class<?> c : new Class<?>[]{ModelRegistry.class, MainActivityUIHelper.class, MinorsModeManager.class, TimeTickManager.class}) {
+            Constructor<?> ctor = c.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, ctor.newInstance());
+        }
+        ServerConfig.navBaseUrl = server.baseUrl();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Lets the looper's clock and the backend's threads run until done (30 s of app time at most). */
+    private static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
+    }
+
+    private static boolean tabsShown(Activity main) {
+        return main.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
+    }
+
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.text)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Fragment resumedPage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.viewPager && f.isResumed()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        restartApp();
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenShowsTheConfigTabsEachOpenedByItsButton() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("欢迎使用疯狂看剧", ((TextView) main.findViewById(R.id.auth_title)).getText().toString());
+        assertFalse(tabsShown(main));
+        main.findViewById(R.id.positiveTextView).performClick();
+        assertTrue(SharedPrefs.getBoolean2("user_auth", false));
+        assertNull(main.findViewById(R.id.positiveTextView));
+
+        // First grant: the preference overlay, then the tabs.
+        main.findViewById(com.smart.system.webview.R.id.skip_view).performClick();
+        assertTrue(until(() -> tabsShown(main)));
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(Arrays.asList("首页", "剧场", "视频", "追剧", "我的"), tabTitles(tabs));
+        assertTrue(resumedPage(main) instanceof HomeFragment);
+
+        Class<?>[] pages = {HomeFragment.class, DramaLibraryFragment.class, VideoDrawFragment.class, WatchingFragment.class, MineFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            tabs.getTabAt(i).getCustomView().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+            assertTrue(pages[i].isInstance(resumedPage(main)));
+        }
+        // The library tab lists the backend's channels.
+        tabs.getTabAt(1).getCustomView().performClick();
+        assertTrue(until(() -> showsText(main.getWindow().getDecorView(), "都市")));
+
+        // Back: to the config's tab (id 1, the first), then leave on a second press.
+        main.onBackPressed();
+        assertEquals("再次按返回键退出应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(resumedPage(main) instanceof HomeFragment);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.negativeTextView).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(SharedPrefs.getBoolean2("user_auth", false));
+    }
+
+    @Test
+    public void laterLaunchSkipsConsentAndShowsTheSplashBeforeTheTabs() throws Exception {
+        SharedPrefs.putBoolean2("user_auth", true);
+        restartApp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(main.findViewById(R.id.positiveTextView));
+        assertNotNull(main.findViewById(R.id.splash_ad));
+        assertFalse(tabsShown(main));
+        assertTrue(until(() -> tabsShown(main)));
+        assertNull(main.findViewById(R.id.splash_ad));
+        assertNull(main.findViewById(com.smart.system.webview.R.id.skip_view));
+        assertEquals(5, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void configFailureShowsRetryAndRetryRecovers() throws Exception {
+        SharedPrefs.putBoolean2("user_auth", true);
+        server.failWith("api/config", 500);
+        try {
+            restartApp();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View errorPage = main.findViewById(R.id.error_page);
+            assertTrue(until(() -> showsText(errorPage, "加载失败，点击重试")));
+            assertFalse(tabsShown(main));
+
+            server.failWith("api/config", 0);
+            errorPage.performClick();
+            assertTrue(until(() -> tabsShown(main)));
+            assertEquals(View.GONE, errorPage.getVisibility());
+        } finally {
+            server.failWith("api/config", 0);
+        }
+    }
+
+    @Test
+    public void uiTasksRunOneAtATimeByPriorityOnlyWhileTheirActivityIsResumed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivityUIHelper helper = MainActivityUIHelper.getInstance();
+        List<PendingTask<Activity>> ran = new ArrayList<>();
+        class Task extends PendingTask<Activity> {
+            Task(String name, int priority) {
+                super(name, true, priority, new Class[]{Activity.class});
+            }
+
+            @Override
+            protected void call(@NonNull Activity a) {
+                ran.add(this);
+            }
+        }
+        Task late = new Task("late", 5);
+        Task first = new Task("first", 2);
+        helper.addUITask(late);
+        helper.addUITask(first);
+        helper.addUITask(new Task("first", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran.isEmpty());
+
+        helper.onActivityResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(first), ran);
+        first.finishTask(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ran.size());
+        helper.onActivityPause(activity);
+        helper.onActivityResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(first, late), ran);
+        late.finish();
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,210 @@
+package com.smart.drama.ui.dramadetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.smart.app.zhangtu.CrazyLooking.R;
+import com.smart.drama.SmartApplication;
+import com.smart.drama.bean.CommonConfigBean;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.gallery.DramaGalleryFragment;
+import com.smart.drama.ui.activity.MainActivity;
+import com.smart.system.advertisement.JJAdManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.drama.bridge.DjxHolder;
+import app.drama.data.CommonConfigModel;
+import app.drama.data.ModelRegistry;
+import app.init.ServerConfig;
+import app.init.SharedPrefs;
+import app.ixdatra.repository.CollectionRepository;
+import standin.Catalogue;
+import standin.ads.AdStandIn;
+import standin.backend.BackendServer;
+import standin.djx.DetailWidget;
+import standin.djx.DjxStandIn;
+import util.JsonUtil;
+
+/**
+ * The detail screen on the drama SDK, ad and backend stand-ins, with the backend's config (5 free
+ * episodes, reward unlock of 2). Its own sandbox keeps that config away from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.djx")
+public class DramaDetailActivityTest {
+    private static BackendServer server;
+    private final Application app = SmartApplication.getInstance();
+    private ActivityController<DramaDetailActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ServerConfig.navBaseUrl = server.baseUrl();
+        DjxStandIn.reset();
+        AdStandIn.reset();
+        new CollectionRepository().clearCollections();
+        AtomicReference<CommonConfigBean> config = new AtomicReference<>();
+        ModelRegistry.getCommonConfigModel().fetchConfigInfo(app, false, new CommonConfigModel.CommonConfigCallback() {
+            @Override
+            public void onResult(CommonConfigBean result, int code) {
+                config.set(result);
+            }
+        });
+        waitFor(() -> config.get() != null);
+        DjxHolder.init(app, null, null);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens drama 1001 at the given episode as a library card does. */
+    private DetailWidget open(int index) {
+        DJXDrama drama = Catalogue.byId(1001);
+        IxdaTra play = new IxdaTra();
+        play.setId(drama.id);
+        play.title = drama.title;
+        play.type = drama.type;
+        play.total = drama.total;
+        play.index = index;
+        DramaDetailActivity.startWithIntent(app, null, null, play, "park");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(DramaDetailActivity.class, intent).setup();
+        idle();
+        return DjxStandIn.detail();
+    }
+
+    private View view(int id) {
+        return controller.get().findViewById(id);
+    }
+
+    @Test
+    public void playsFirstEpisodeSwitchesFromGalleryAndSavesLastPlayOnLeaving() {
+        DetailWidget player = open(1);
+        assertEquals(1, player.current());
+        assertTrue(player.isPlaying());
+        assertEquals("第1集", ((TextView) view(R.id.index_text)).getText().toString());
+
+        view(R.id.next_index).performClick();
+        idle();
+        DramaGalleryFragment gallery = (DramaGalleryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dramaGalleryFragment");
+        RecyclerView episodes = gallery.requireView().findViewById(R.id.gallery_rv_episodes);
+        assertEquals(27, episodes.getAdapter().getItemCount());
+        View cell = episodes.findViewHolderForAdapterPosition(2).itemView;
+        cell.findViewById(R.id.gallery_ll_episode).performClick();
+        idle();
+        assertFalse(gallery.isAdded());
+        assertEquals(3, player.current());
+        assertTrue(player.isPlaying());
+        assertEquals("第3集", ((TextView) view(R.id.index_text)).getText().toString());
+
+        // the grid marks the episode being played
+        view(R.id.next_index).performClick();
+        idle();
+        gallery = (DramaGalleryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dramaGalleryFragment");
+        episodes = gallery.requireView().findViewById(R.id.gallery_rv_episodes);
+        View playingCell = episodes.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.VISIBLE, ((android.view.ViewGroup) playingCell.findViewById(R.id.gallery_ll_episode)).getChildAt(0).getVisibility());
+        assertEquals(View.GONE, ((android.view.ViewGroup) episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_ll_episode)).getChildAt(0).getVisibility());
+
+        controller.pause().stop().destroy();
+        IxdaTra last = JsonUtil.fromJson(SharedPrefs.getString2("last_play_drama", null), IxdaTra.class);
+        assertEquals(1001L, (long) last.getId());
+        assertEquals(3, last.index);
+        assertEquals(3, MainActivity.ixdaTra.index);
+    }
+
+    @Test
+    public void lockedEpisodePlaysOnlyAfterTheRewardAdAndAFailedAdUnlocksJustThatOne() {
+        DetailWidget player = open(6);
+        assertTrue(player.isLocked(6));
+        assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JJAdManager.REWARD_VIDEO_MS));
+        assertTrue(player.isPlaying());
+        assertEquals(6, player.current());
+        assertFalse(player.isLocked(7));
+        assertTrue(player.isLocked(8));
+        controller.pause().stop().destroy();
+
+        AdStandIn.fail("J1027");
+        player = open(8);
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLocked(9));
+    }
+
+    @Test
+    public void heartFollowsAndUnfollowsAndFollowsTheGalleryDialog() throws Exception {
+        open(1);
+        View heart = view(R.id.collection_button);
+        TextView label = (TextView) view(R.id.collection_text);
+        waitFor(() -> view(R.id.collection_contet).getVisibility() == View.VISIBLE);
+        CollectionRepository store = new CollectionRepository();
+        IxdaTra drama = new IxdaTra();
+        drama.setId(1001L);
+
+        heart.performClick();
+        waitFor(() -> heart.isClickable());
+        assertTrue(store.isCollected(drama));
+        assertEquals("已追", label.getText().toString());
+
+        heart.performClick();
+        waitFor(() -> heart.isClickable());
+        assertFalse(store.isCollected(drama));
+        assertEquals("追剧", label.getText().toString());
+
+        // following from the episode dialog repaints the heart, whose next tap unfollows
+        view(R.id.next_index).performClick();
+        idle();
+        DramaGalleryFragment gallery = (DramaGalleryFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dramaGalleryFragment");
+        waitFor(() -> "追剧".contentEquals(((TextView) gallery.requireView().findViewById(R.id.gallery_tv_collection)).getText()));
+        gallery.requireView().findViewById(R.id.gallery_tv_collection).performClick();
+        waitFor(() -> "已追".contentEquals(label.getText()));
+        assertTrue(store.isCollected(drama));
+        heart.performClick();
+        waitFor(() -> heart.isClickable() && !store.isCollected(drama));
+    }
+}

@@ -1,0 +1,127 @@
+package com.smart.drama.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.smart.app.zhangtu.CrazyLooking.R;
+import com.smart.drama.SmartApplication;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.ui.dramadetail.DramaDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.drama.bridge.DjxHolder;
+import app.drama.data.ModelRegistry;
+import app.init.ServerConfig;
+import app.ixdatra.repository.CollectionRepository;
+import standin.Catalogue;
+import standin.backend.BackendServer;
+import standin.djx.DjxStandIn;
+import standin.djx.DrawWidget;
+import util.JsonUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private static BackendServer server;
+    private FragmentActivity host;
+    private HomeFragment fragment;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The home tab is shown before the drama SDK has started; its start event builds the feed. */
+    @Before
+    public void showHomeTabThenStartSdk() throws Exception {
+        ServerConfig.navBaseUrl = server.baseUrl();
+        new CollectionRepository().clearCollections();
+        ModelRegistry.getLoginModel().fetchLoginInfo(null);
+        waitFor(() -> ModelRegistry.getLoginModel().getLoginInfo() != null);
+        DjxStandIn.reset();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNull(DjxStandIn.draw());
+
+        DjxHolder.init(SmartApplication.getInstance(), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DramaDrawCutomView overlay() throws InterruptedException {
+        DrawWidget feed = DjxStandIn.draw();
+        assertNotNull(feed);
+        FrameLayout drawContent = fragment.requireView().findViewById(R.id.draw_content);
+        FrameLayout page = (FrameLayout) feed.getFragment().requireView();
+        assertSame(page, drawContent.getChildAt(0));
+        DramaDrawCutomView overlay = (DramaDrawCutomView) page.getChildAt(page.getChildCount() - 1);
+        waitFor(() -> overlay.binding.container.getVisibility() == View.VISIBLE);
+        return overlay;
+    }
+
+    /** The feed shows the current drama's overlay; a follow from it lands in the collection store. */
+    @Test
+    public void feedShowsOverlayAndFollowIsStored() throws Exception {
+        DJXDrama first = Catalogue.all().get(0);
+        DramaDrawCutomView overlay = overlay();
+        assertEquals(first.title, overlay.binding.totalText.getText().toString());
+        assertEquals("共" + first.total + "集 ｜ 第1集", overlay.binding.indexText.getText().toString());
+        TextView label = overlay.findViewById(R.id.collection_text);
+        assertEquals(host.getString(R.string.home_uncollection_text), label.getText().toString());
+
+        overlay.findViewById(R.id.collection_button).performClick();
+        waitFor(() -> host.getString(R.string.home_collection_text).equals(label.getText().toString()));
+        List<IxdaTra> stored = new CollectionRepository().getCollectedPlays();
+        assertEquals(1, stored.size());
+        assertEquals(first.id, (long) stored.get(0).getId());
+    }
+
+    /** The end of a video opens that drama's detail at the next episode. */
+    @Test
+    public void videoEndOpensDetailAtNextEpisode() throws Exception {
+        overlay();
+        DjxStandIn.draw().completeVideo();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
+        IxdaTra play = JsonUtil.fromJson(started.getStringExtra("drama_data"), IxdaTra.class);
+        assertEquals(Catalogue.all().get(0).id, (long) play.getId());
+        assertEquals(2, play.index);
+        assertEquals("draw", started.getStringExtra("drama_from"));
+    }
+}

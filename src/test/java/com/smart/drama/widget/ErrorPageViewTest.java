@@ -1,0 +1,54 @@
+package com.smart.drama.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.smart.app.zhangtu.CrazyLooking.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorPageViewTest {
+
+    /** Loading spins the spinner; an error after it shows icon and text and runs the retry; reset hides. */
+    @Test
+    public void loadingThenErrorThenReset() {
+        ErrorPageView page = new ErrorPageView(RuntimeEnvironment.getApplication());
+        ImageView spinner = page.findViewById(R.id.loading_progress);
+        ImageView icon = page.findViewById(R.id.iv);
+        TextView text = page.findViewById(R.id.tv);
+
+        page.showLoading();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertNotEquals(0f, spinner.getRotation(), 0f);
+        assertEquals("努力加载中……", text.getText().toString());
+
+        AtomicInteger retries = new AtomicInteger();
+        page.showError("加载失败", R.drawable.ic_loadfailed, v -> retries.incrementAndGet());
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertNotNull(icon.getDrawable());
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(0f, spinner.getRotation(), 0f);
+        assertEquals("加载失败", text.getText().toString());
+        assertTrue(page.performClick());
+        assertEquals(1, retries.get());
+
+        page.reset();
+        assertEquals(View.GONE, page.getVisibility());
+    }
+}
