@@ -735,8 +735,6 @@ public class MainActivity extends AbsSplashAdActivity {
             exitApp();
         } else {
             Toast.makeText(this, "再次按返回键退出应用", Toast.LENGTH_SHORT).show();
-            boolean agree = PrivacyUtils.isAgreed(this);
-            mainViewModel.setEditMode(agree);
             CommonConfigBean commonConfigBean = ModelRegistry.getCommonConfigModel().getConfigInfo();
             Integer backKeyTabId = commonConfigBean.getBackKeyJumpTabId();
             selectTabById(backKeyTabId, "backPressed");

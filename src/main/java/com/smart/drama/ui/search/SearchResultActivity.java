@@ -308,7 +308,7 @@ public class SearchResultActivity extends BaseActivity {
                 searchWord = query;
                 // Reset together with searchWord, so the reload starts a new paging run and
                 // replaces the current rows.
-                page = 0;
+                page = 1;
                 loadSearchResults(false);
                 // 上传搜索热词
                 DramaUploader.uploadSearchWord(query);

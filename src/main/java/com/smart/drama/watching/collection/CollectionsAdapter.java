@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.smart.drama.bean.IxdaTra;
 import com.smart.drama.databinding.DramaLibVertItemBinding;
@@ -42,8 +42,8 @@ public class CollectionsAdapter extends BaseMultiItemAdapter {
         ViewGroup.LayoutParams params0 = holder.itemView.getLayoutParams();
         // Spread the side margin over three columns so every item keeps the same width
         int gap = (int) (sideMargin * 0.6666667F);
-        if (params0 instanceof GridLayoutManager.LayoutParams) {
-            GridLayoutManager.LayoutParams params1 = (GridLayoutManager.LayoutParams) params0;
+        if (params0 instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams params1 = (StaggeredGridLayoutManager.LayoutParams) params0;
             int group = params1.getSpanIndex();
 
             // Half of the vertical margin on each side makes a full 20 dp gap between rows.

@@ -61,10 +61,10 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
         // 设置状态栏效果
         ImmersionBar.with(this)
-                .Z(params.getStatusBarColor())
-                .a0(params.getStatusBarDark())
-                .J(-1)
-                .B();
+                .statusBarColorInt(params.getStatusBarColor())
+                .statusBarDarkFont(params.getStatusBarDark())
+                .navigationBarColorInt(-1)
+                .init();
 
         binding = ActivityBrowserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -35,7 +35,7 @@ import webview.WebViewConfig;
 /**
  * 封装的 WebView，带加载进度条和错误页，可代替 WebView 使用
  */
-public class CustomWebView extends FrameLayout implements BrowserWebViewClient.ClientCallback, MyWebChromeClient.ChromeCallback {
+public class CustomWebView extends FrameLayout implements BrowserWebViewClient.WebViewCallback, MyWebChromeClient.ChromeCallback {
     private final WebView webView;
     private BrowserWebViewClient webViewClient;
     private MyWebChromeClient chromeClient;
@@ -135,7 +135,7 @@ public class CustomWebView extends FrameLayout implements BrowserWebViewClient.C
     }
 
     @Override
-    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    public void onHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         AppLogger.log("CustomWebView", "onReceivedHttpError mWebViewCallback:" + webViewCallback);
         if(webViewCallback != null) {
             webViewCallback.onWebViewReceivedHttpError(view, request, errorResponse);

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.mine.FeedbackActivity;
 import com.smart.drama.actmsg.MainActivityUIHelper;
+import com.smart.drama.mine.FeedbackActivity;
 import com.smart.drama.mine.preference.PreferenceActivity;
 import com.smart.drama.ui.activity.MainActivity;
+import com.smart.drama.ui.activity.SettingActivity;
 import com.smart.drama.ui.minors.MinorsModeManager;
 
 import org.junit.Test;
@@ -62,6 +62,7 @@ public class MineFragmentTest {
         host();
         assertEquals(PreferenceActivity.class.getName(), clickAndGetStarted(R.id.mine_ll_preference));
         assertEquals(FeedbackActivity.class.getName(), clickAndGetStarted(R.id.mine_ll_feedback));
+        assertEquals(SettingActivity.class.getName(), clickAndGetStarted(R.id.mine_ll_settings));
         controller.get().findViewById(R.id.mine_ll_customer_service).performClick();
         assertEquals("微信客服", ShadowToast.getTextOfLatestToast());
     }

@@ -125,7 +125,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
             public boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
                 // Action 3 (search) from the keyboard, or Enter (action 0) once on key up, starts a
                 // search. Returning false leaves default handling in place.
-                if ((i2 == 0 || i2 == 3) && keyEvent != null) {
+                if (i2 == 3 || (i2 == 0 && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP)) {
                     SearchBarView.this.onClick(SearchBarView.this.searchButton);
                     return false;
                 }

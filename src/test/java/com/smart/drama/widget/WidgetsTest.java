@@ -1,12 +1,15 @@
 package com.smart.drama.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorPageViewTest {
+public class WidgetsTest {
 
     /** Loading spins the spinner; an error after it shows icon and text and runs the retry; reset hides. */
     @Test
@@ -50,5 +56,21 @@ public class ErrorPageViewTest {
 
         page.reset();
         assertEquals(View.GONE, page.getVisibility());
+    }
+
+    /** The main pager never swipes pages, and reports a vertical swipe up (1) and its end (3). */
+    @Test
+    public void pagerReportsSwipeDirectionButNeverSwipes() {
+        ViewPagerForbideMove pager = new ViewPagerForbideMove(RuntimeEnvironment.getApplication());
+        List<Integer> directions = new ArrayList<>();
+        pager.setTouchMoveListener(directions::add);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0);
+        pager.dispatchTouchEvent(down);
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 105, 300, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 105, 250, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 105, 250, 0));
+        assertEquals(Arrays.asList(1, 3), directions);
+        assertFalse(pager.onTouchEvent(down));
     }
 }

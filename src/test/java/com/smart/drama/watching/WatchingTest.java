@@ -1,0 +1,239 @@
+package com.smart.drama.watching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
+import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode;
+import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+import com.smart.app.zhangtu.CrazyLooking.R;
+import com.smart.drama.SmartApplication;
+import com.smart.drama.bean.CollectionRecord;
+import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.ui.activity.BaseActivity;
+import com.smart.drama.ui.dramadetail.DramaDetailActivity;
+import com.smart.drama.watching.collection.management.CollectionManagementActivity;
+import com.smart.drama.watching.history.management.HistoryManagementActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.drama.bridge.DjxHolder;
+import app.drama.data.CollectionDataModel;
+import app.ixdatra.repository.CollectionRepository;
+import database.DaoManager;
+import standin.Catalogue;
+import standin.djx.DjxStandIn;
+import util.Callback;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchingTest {
+
+    @Before
+    public void emptyStores() throws Exception {
+        new CollectionRepository().clearCollections();
+        DjxStandIn.reset();
+        DjxHolder.init(SmartApplication.getInstance(), null, null);
+        waitFor(DJXSdk::isStartSuccess);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Follows (or unfollows) a drama the way the library and detail screens do. */
+    private static IxdaTra follow(int n, boolean like) throws InterruptedException {
+        IxdaTra play = new IxdaTra(Catalogue.all().get(n));
+        AtomicInteger calls = new AtomicInteger();
+        CollectionDataModel.getInstance().saveCollection("park", null, null, play, like, false, new Callback<CollectionRecord>() {
+            @Override
+            public void call(CollectionRecord value) {
+                calls.incrementAndGet();
+            }
+        });
+        waitFor(() -> calls.get() == 1);
+        return play;
+    }
+
+    /** Plays episode 1 in the drama SDK's player, as the detail screen does; the SDK records it. */
+    private static void play(FragmentActivity host, DJXDrama drama) {
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DjxHolder.createDramaDetail2(drama.id, 1, 5, null, null, null).getFragment())
+                .commitNow();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isShown(View root, String text) {
+        View view = findText(root, text);
+        return view != null && view.isShown();
+    }
+
+    private static ActivityController<BaseActivity> watchingTab() {
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WatchingFragment()).commitNow();
+        return controller;
+    }
+
+    /** The favourites page's grid of collected dramas (first view of the page). */
+    private static RecyclerView favourites(Activity activity) {
+        ViewGroup page = (ViewGroup) ((ViewPager) activity.findViewById(R.id.watching_vp_fragments)).getChildAt(0);
+        return page == null ? null : (RecyclerView) page.getChildAt(0);
+    }
+
+    /**
+     * A drama followed (twice: still one record) is listed in the favourites tab, with the manage
+     * button, and is still listed after the activity is recreated: the record sits in SQLite.
+     */
+    @Test
+    public void followedDramaIsListedAndSurvivesRestart() throws Exception {
+        follow(0, true);
+        IxdaTra play = follow(0, true);
+        ActivityController<BaseActivity> controller = watchingTab();
+        waitFor(() -> findText(favourites(controller.get()), play.getTitle()) != null);
+        View manage = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.VISIBLE, ((ViewGroup) manage).getChildAt(2).getVisibility());
+
+        controller.recreate();
+        waitFor(() -> findText(favourites(controller.get()), play.getTitle()) != null);
+        assertEquals(1, favourites(controller.get()).getAdapter().getItemCount());
+        try (Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase()
+                .rawQuery("SELECT \"IXDA_TRA_ID\" FROM \"COLLECTION\"", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals((long) play.getId(), cursor.getLong(0));
+        }
+    }
+
+    /** With nothing followed (one unfollowed) or watched, both pages show their empty state. */
+    @Test
+    public void emptyStatesShow() throws Exception {
+        follow(0, true);
+        follow(0, false);
+        Activity activity = watchingTab().get();
+        waitFor(() -> isShown(activity.findViewById(R.id.watching_vp_fragments), "还没有收藏"));
+        assertEquals(View.GONE, favourites(activity).getVisibility());
+
+        ViewPager pager = activity.findViewById(R.id.watching_vp_fragments);
+        pager.setCurrentItem(1);
+        waitFor(() -> isShown(pager, "还没有观看记录"));
+        ViewGroup page = (ViewGroup) pager.getChildAt(1);
+        assertEquals(View.GONE, page.getChildAt(0).getVisibility());
+        View manage = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        assertEquals(View.GONE, manage.getVisibility());
+    }
+
+    private static void answerDeleteDialog(Activity activity, String button) {
+        findText(activity.getWindow().getDecorView(), "删除").performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(dialog.getWindow().getDecorView(), button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * Favourites management: a tile opens the drama; "删除" then "取消" keeps everything; "删除"
+     * then "确定" deletes all, says so and closes.
+     */
+    @Test
+    public void favouritesManagementDeletesAllOnlyAfterConfirming() throws Exception {
+        IxdaTra first = follow(0, true);
+        follow(1, true);
+        Activity activity = Robolectric.buildActivity(CollectionManagementActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.collection_management_rv_plays);
+        waitFor(() -> findText(list, first.getTitle()) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((View) findText(list, first.getTitle()).getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        answerDeleteDialog(activity, "取消");
+        waitFor(() -> true);
+        assertEquals(2, new CollectionRepository().getCollectedPlays().size());
+        assertFalse(activity.isFinishing());
+
+        answerDeleteDialog(activity, "确定");
+        waitFor(activity::isFinishing);
+        assertTrue(new CollectionRepository().getCollectedPlays().isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * History management: two played dramas are listed most recent first, a row opens the drama;
+     * cancelling keeps the history, confirming clears it and closes.
+     */
+    @Test
+    public void historyManagementDeletesAllOnlyAfterConfirming() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DJXDrama first = Catalogue.all().get(0);
+        DJXDrama second = Catalogue.all().get(1);
+        play(host, first);
+        play(host, second);
+        Activity activity = Robolectric.buildActivity(HistoryManagementActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.history_management_rv_plays);
+        waitFor(() -> list.getChildCount() == 2);
+        assertNotNull(findText(list.getChildAt(0), second.title));
+        assertNotNull(findText(list.getChildAt(1), first.title));
+
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        answerDeleteDialog(activity, "取消");
+        waitFor(() -> true);
+        assertEquals(2, DjxStandIn.history().size());
+        assertFalse(activity.isFinishing());
+
+        answerDeleteDialog(activity, "确定");
+        waitFor(activity::isFinishing);
+        assertTrue(DjxStandIn.history().isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
