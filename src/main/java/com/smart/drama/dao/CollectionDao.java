@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import db.DaoSession;
@@ -69,16 +70,7 @@ public class CollectionDao extends AbstractDao<CollectionRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CollectionRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        Long ixdaTraId = entity.getIxdaTraId();
-        if (ixdaTraId != null) {
-            stmt.bindLong(2, ixdaTraId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import db.DaoSession;
@@ -156,63 +157,7 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, IxdaTra entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String coverImage = entity.getCoverImage();
-        if (coverImage != null) {
-            stmt.bindString(3, coverImage);
-        }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(4, type);
-        }
-        String typeId = entity.getTypeId();
-        if (typeId != null) {
-            stmt.bindString(5, typeId);
-        }
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(6, description);
-        }
-        stmt.bindLong(7, entity.getFreeSet());
-        stmt.bindLong(8, entity.getLockSet());
-        stmt.bindLong(9, entity.getRequestId());
-        String groupId = entity.getGroupId();
-        if (groupId != null) {
-            stmt.bindString(10, groupId);
-        }
-        stmt.bindLong(11, entity.getProviderId());
-        stmt.bindLong(12, entity.getRankId());
-        stmt.bindLong(13, entity.getStatus());
-        stmt.bindLong(14, entity.getTotal());
-        stmt.bindLong(15, entity.getIndex());
-        String scriptName = entity.getScriptName();
-        if (scriptName != null) {
-            stmt.bindString(16, scriptName);
-        }
-        String scriptAuthor = entity.getScriptAuthor();
-        if (scriptAuthor != null) {
-            stmt.bindString(17, scriptAuthor);
-        }
-        stmt.bindLong(18, entity.getCreateTime());
-        stmt.bindLong(19, entity.getActionTime());
-        stmt.bindLong(20, entity.getUnlockIndex());
-        String icpNumber = entity.getIcpNumber();
-        if (icpNumber != null) {
-            stmt.bindString(21, icpNumber);
-        }
-        Integer watchNumber = entity.getWatchNumber();
-        if (watchNumber != null) {
-            stmt.bindLong(22, watchNumber);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -115,8 +115,9 @@ public class DramaLibraryTabTest {
         throw new AssertionError("library tab not shown");
     }
 
-    private static View page(View root, int index) {
+    private static View page(View root, int index) throws InterruptedException {
         MyViewPager pager = root.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter().getCount() > index);
         return ((BaseViewPagerAdapter) pager.getAdapter()).getCard(index).getView();
     }
 

@@ -159,7 +159,7 @@ public class DramaDetailActivityTest {
     }
 
     @Test
-    public void lockedEpisodePlaysOnlyAfterTheRewardAdAndAFailedAdUnlocksJustThatOne() {
+    public void lockedEpisodePlaysOnlyAfterTheRewardAdAndAFailedAdLeavesItLocked() {
         DetailWidget player = open(6);
         assertTrue(player.isLocked(6));
         assertFalse(player.isPlaying());
@@ -172,8 +172,8 @@ public class DramaDetailActivityTest {
 
         AdStandIn.fail("J1027");
         player = open(8);
-        assertTrue(player.isPlaying());
-        assertTrue(player.isLocked(9));
+        assertFalse(player.isPlaying());
+        assertTrue(player.isLocked(8));
     }
 
     @Test
