@@ -21,7 +21,9 @@ import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.IxdaTra;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +36,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import api.ApiError;
+import app.drama.data.ModelRegistry;
+import app.init.ServerConfig;
 import bus.BusEventListener;
 import bus.BusManager;
 import callback.DataCallback;
 import errors.ApiErrors;
+import standin.backend.BackendServer;
 import standin.djx.DjxStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +58,21 @@ public class DramaSdkBridgeTest {
         }
     };
 
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
     public void setUp() {
+        ServerConfig.navBaseUrl = server.baseUrl();
         DjxStandIn.reset();
         BusManager.getInstance().register(busListener);
     }
@@ -159,6 +178,12 @@ public class DramaSdkBridgeTest {
     private static void startApp() {
         ((SmartApplication) RuntimeEnvironment.getApplication()).init2();
         idle();
+        // The start also fetches config and login; their answers must not be left in flight.
+        long end = System.currentTimeMillis() + 10000;
+        while (ModelRegistry.getLoginModel().getLoginInfo() == null && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(10_000_000L);
+            idle();
+        }
     }
 
     private static DramaRequester.RequestParams all(int page) {

@@ -33,6 +33,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,7 @@ import app.init.ServerConfig;
 import app.init.SharedPrefs;
 import app.stats.UploadActiveUtils;
 import callback.DataCallback;
+import common.DateUtils;
 import standin.backend.BackendServer;
 import upload.DramaUploader;
 import util.Callback;
@@ -206,17 +210,31 @@ public class BackendCallsTest {
     }
 
     @Test
-    public void customActivationUploadsOnceWithOaidAndKeepsItsStatus() throws Exception {
+    public void activationUploadsRunOnceEachWithOaidAndKeepTheirStatus() throws Exception {
         UploadActiveUtils.getInstance().startCustomActiveUpload("launch");
-        await(() -> SharedPrefs.getLong2("upload_active", 0L) == 1L);
-        UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.recorded("api/oaid/cert").size());
-        assertEquals(1, server.recorded("api/upload/active").size());
+        await(() -> SharedPrefs.getLong2("upload_active", 0L) == 1L && SharedPrefs.getString2("upload_active_date", null) != null);
         JsonObject body = server.recorded("api/upload/active").get(0).json();
         assertEquals(1, body.get("dataType").getAsInt());
         assertEquals("standin-oaid-0001", body.get("oaid").getAsString());
+
+        // A day later the custom one is not repeated; the next-day one and the system one go once.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        SharedPrefs.putStringCommit("upload_active_date", DateUtils.DATE_FORMAT.get().format(yesterday.getTime()));
+        UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
+        UploadActiveUtils.getInstance().startSystemActiveUpload();
+        await(() -> SharedPrefs.getLong2("upload_active_next_day", 0L) == 1L && SharedPrefs.getLong2("upload_system_active", 0L) == 1L);
+        UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
+        UploadActiveUtils.getInstance().startSystemActiveUpload();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.recorded("api/oaid/cert").size());
+        List<Integer> types = new ArrayList<>();
+        for (BackendServer.Recorded upload : server.recorded("api/upload/active")) {
+            types.add(upload.json().get("dataType").getAsInt());
+        }
+        Collections.sort(types);
+        assertEquals(Arrays.asList(1, 2, 3), types);
     }
 
     @Test

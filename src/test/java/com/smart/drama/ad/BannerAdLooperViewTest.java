@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import standin.ads.AdStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdLooperViewTest {
 
@@ -28,6 +30,12 @@ public class BannerAdLooperViewTest {
         ViewGroup flBanner = (ViewGroup) banner.getChildAt(0);
         banner.pauseSlide();
         banner.resumeSlide();
+
+        AdStandIn.fail("F1074");
+        banner.loadBanner(1050, 262, "F1074", 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdStandIn.reset();
+        assertEquals(0, flBanner.getChildCount());
 
         banner.loadBanner(1050, 262, "F1074", 1000);
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,9 +47,12 @@ import java.util.function.BooleanSupplier;
 
 import app.drama.bridge.DjxHolder;
 import app.drama.data.CollectionDataModel;
+import app.drama.data.ModelRegistry;
+import app.init.ServerConfig;
 import app.ixdatra.repository.CollectionRepository;
 import database.DaoManager;
 import standin.Catalogue;
+import standin.backend.BackendServer;
 import standin.djx.DjxStandIn;
 import util.Callback;
 
@@ -139,6 +142,11 @@ public class WatchingTest {
         waitFor(() -> findText(favourites(controller.get()), play.getTitle()) != null);
         View manage = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.VISIBLE, ((ViewGroup) manage).getChildAt(2).getVisibility());
+        // the tile opens the drama; below, the "定制短剧" grid holds six recommended dramas
+        favourites(controller.get()).getChildAt(0).performClick();
+        assertEquals("follow", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("drama_from"));
+        ViewGroup page = (ViewGroup) favourites(controller.get()).getParent();
+        waitFor(() -> ((RecyclerView) page.getChildAt(4)).getAdapter().getItemCount() == 6);
 
         controller.recreate();
         waitFor(() -> findText(favourites(controller.get()), play.getTitle()) != null);
@@ -150,9 +158,16 @@ public class WatchingTest {
         }
     }
 
-    /** With nothing followed (one unfollowed) or watched, both pages show their empty state. */
+    /** With nothing followed (one unfollowed) or watched, both pages show their empty state and feed ad. */
     @Test
     public void emptyStatesShow() throws Exception {
+        // The ads need the server's config (the default one is examine mode), fetched at the app's
+        // start together with the login, which is awaited too so that nothing is left in flight.
+        BackendServer server = BackendServer.start();
+        ServerConfig.navBaseUrl = server.baseUrl();
+        SmartApplication.getInstance().init2();
+        waitFor(() -> !ModelRegistry.getCommonConfig().isDefault() && ModelRegistry.getLoginModel().getLoginInfo() != null);
+        server.stop();
         follow(0, true);
         follow(0, false);
         Activity activity = watchingTab().get();
@@ -162,10 +177,42 @@ public class WatchingTest {
         ViewPager pager = activity.findViewById(R.id.watching_vp_fragments);
         pager.setCurrentItem(1);
         waitFor(() -> isShown(pager, "还没有观看记录"));
+        // each page shows its feed ad
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.history_fl_ad_container)).getChildCount() == 1);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.collection_fl_ad_container)).getChildCount());
         ViewGroup page = (ViewGroup) pager.getChildAt(1);
         assertEquals(View.GONE, page.getChildAt(0).getVisibility());
         View manage = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         assertEquals(View.GONE, manage.getVisibility());
+    }
+
+    /**
+     * The history page lists two played dramas most recent first; a row opens the drama and the
+     * manage button opens the history management screen.
+     */
+    @Test
+    public void historyPageListsPlayedDramasNewestFirst() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        play(host, Catalogue.all().get(0));
+        play(host, Catalogue.all().get(1));
+        Activity activity = watchingTab().get();
+        ViewPager pager = activity.findViewById(R.id.watching_vp_fragments);
+        pager.setCurrentItem(1);
+        // the pager's children are not in page order: take the page's view from its fragment
+        androidx.fragment.app.FragmentManager pages = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getChildFragmentManager();
+        String tag = "android:switcher:" + R.id.watching_vp_fragments + ":1";
+        waitFor(() -> pages.findFragmentByTag(tag) != null);
+        RecyclerView list = (RecyclerView) ((ViewGroup) pages.findFragmentByTag(tag).getView()).getChildAt(0);
+        waitFor(() -> list.getChildCount() == 2);
+        assertNotNull(findText(list.getChildAt(0), Catalogue.all().get(1).title));
+        assertNotNull(findText(list.getChildAt(1), Catalogue.all().get(0).title));
+
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
+        ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(HistoryManagementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void answerDeleteDialog(Activity activity, String button) {

@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hosts two three-column lists of collected plays: plain collections in pinnedList and plate
- * collections in listView, plus a feed ad on the root view.
+ * Hosts two three-column lists of collected plays: plain collections in collectionRvPlaysPinned and plate
+ * collections in collectionRvPlays, plus a feed ad in its ad container.
  */
 public class CollectionFragment extends BaseFragment {
     private CollectionFragmentCollectionBinding binding;
@@ -163,7 +163,7 @@ public class CollectionFragment extends BaseFragment {
 
 
     /**
-     * Same handlers and grid as setupCollectionsList, but bound to listView and
+     * Same handlers and grid as setupCollectionsList, but bound to collectionRvPlays and
      * plateCollectionsAdapter.
      */
     private void setupPlateList() {

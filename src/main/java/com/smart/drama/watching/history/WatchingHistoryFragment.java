@@ -104,7 +104,7 @@ public class WatchingHistoryFragment extends BaseFragment {
                             ixdaTra.setClicked(true);
                             EventTracker.reportDramaFollowClick("history", ixdaTra);
                         }
-                        // The channel and position come from the wrapper. Position is always -1
+                        // The channel and plate come from the wrapper. The plate is always null
                         // here, as set by wrapItem.
                         DramaDetailActivity.startWithIntent(WatchingHistoryFragment.this.getContext(), playItem.getChannel(), playItem.getPlate(), ixdaTra, "follow");
                     }

@@ -155,6 +155,12 @@ public class MainActivityTest {
         tabs.getTabAt(1).getCustomView().performClick();
         assertTrue(until(() -> showsText(main.getWindow().getDecorView(), "都市")));
 
+        // A fragment's call to open the library tab (id 2).
+        tabs.getTabAt(4).getCustomView().performClick();
+        main.openDramaLibrary(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(resumedPage(main) instanceof DramaLibraryFragment);
+
         // Back: to the config's tab (id 1, the first), then leave on a second press.
         main.onBackPressed();
         assertEquals("再次按返回键退出应用", ShadowToast.getTextOfLatestToast());

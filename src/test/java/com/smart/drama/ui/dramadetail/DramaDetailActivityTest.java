@@ -176,6 +176,24 @@ public class DramaDetailActivityTest {
         assertTrue(player.isLocked(8));
     }
 
+    /** The config's first draw-ad slot (3) comes between episodes 2 and 3 and hides the overlay; the banner sits below. */
+    @Test
+    public void drawAdPageComesBetweenEpisodesAtTheConfiguredSlot() {
+        DetailWidget player = open(2);
+        assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) view(R.id.ad_parent)).getChildAt(0)).getChildCount());
+        player.completeEpisode();
+        idle();
+        assertFalse(player.isPlaying());
+        assertEquals(View.GONE, view(R.id.custom_view).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.bottom_info2).getVisibility());
+
+        player.completeEpisode();
+        idle();
+        assertEquals(3, player.current());
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, view(R.id.custom_view).getVisibility());
+    }
+
     @Test
     public void heartFollowsAndUnfollowsAndFollowsTheGalleryDialog() throws Exception {
         open(1);

@@ -102,6 +102,7 @@ public class HomeFragmentTest {
         DramaDrawCutomView overlay = overlay();
         assertEquals(first.title, overlay.binding.totalText.getText().toString());
         assertEquals("共" + first.total + "集 ｜ 第1集", overlay.binding.indexText.getText().toString());
+        assertTrue((host.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         TextView label = overlay.findViewById(R.id.collection_text);
         assertEquals(host.getString(R.string.home_uncollection_text), label.getText().toString());
 

@@ -17,10 +17,13 @@ import android.widget.TextView;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.ui.activity.MainActivity;
+import com.smart.drama.ui.activity.SettingActivity;
 import com.smart.system.uikit.widget.CommonErrorView;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -40,10 +44,22 @@ import app.init.ServerConfig;
 import app.init.SharedPrefs;
 import app.init.TimeTickManager;
 import common.DateUtils;
+import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinorsModeTest {
     private final TimeZone zone = TimeZone.getDefault();
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     /** A new process: fresh singletons, then the application's start. */
     private static void restartApp() throws Exception {
@@ -54,8 +70,8 @@ public class MinorsModeTest {
             f.setAccessible(true);
             f.set(null, ctor.newInstance());
         }
-        // A start with consent calls the backend: keep it on this machine (nothing listens there).
-        ServerConfig.navBaseUrl = "http://127.0.0.1:9/";
+        // A start with consent calls the backend: the stand-in on this machine.
+        ServerConfig.navBaseUrl = server.baseUrl();
         RuntimeEnvironment.getApplication().onCreate();
     }
 
@@ -160,6 +176,13 @@ public class MinorsModeTest {
         assertFalse(manager.shouldShowDialog());
         assertFalse(manager.showDialogIfNeeded(host, root, null));
 
+        // From settings the panel shows at once; its first answer opens the read-me.
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        ArrayList<View> row = new ArrayList<>();
+        setting.getWindow().getDecorView().findViewsWithText(row, "青少年模式", View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).performClick();
+        setting.findViewById(R.id.tvStartMinorsMode).performClick();
+        assertEquals(ReadMeActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         ReadMeActivity readMe = Robolectric.setupActivity(ReadMeActivity.class);
         readMe.findViewById(R.id.btnGet).performClick();
         assertEquals(SetPasswordActivity.class.getName(), nextStarted(readMe).getComponent().getClassName());

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import standin.ads.AdStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdPlateViewHolderTest {
 
@@ -51,6 +53,13 @@ public class AdPlateViewHolderTest {
         ArrayList<View> close = new ArrayList<>();
         next.findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         close.get(0).performClick();
+        assertEquals(View.GONE, binding.getRoot().getVisibility());
+
+        AdStandIn.fail("P1002");
+        holder.onViewRecycled();
+        holder.onBindViewHolder(new AdPlace("P1002", 2, "drama_fragment_2_new"), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdStandIn.reset();
         assertEquals(View.GONE, binding.getRoot().getVisibility());
     }
 }
