@@ -1,19 +1,7 @@
 package utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-public class PrefsUtil {
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-    }
-
-    public static String getString(Context context, String key, String def) {
-        return prefs(context).getString(key, def);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
-    }
+/**
+ * The app's preference file, as {@link r5.SpUtils}.
+ */
+public class PrefsUtil extends r5.SpUtils {
 }
