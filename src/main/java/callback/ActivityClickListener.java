@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener a data binding attaches to its views: hands each click back to the binding
  * with the id of the view it was made for.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public class ActivityClickListener implements View.OnClickListener {
 
     private final ClickListener mListener;
     private final int mSourceId;

@@ -136,7 +136,6 @@ public class TopRecommendHelper {
             public void onClick(View v) {
                 if (dramaElement != null) {
                     dramaElement.destroy();
-                    dramaElement = null;
                 }
 
                 if (countdownTimer != null) {

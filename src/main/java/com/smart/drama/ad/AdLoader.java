@@ -5,15 +5,11 @@ import android.content.Context;
 import com.smart.drama.DebugLogUtil;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.JJAdManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import display.ScreenUtils;
 
 /**
  * Loads one feed ad per key and keeps its view for the key, so a rebind shows it again at once,
@@ -39,11 +35,7 @@ public class AdLoader {
             return;
         }
         DebugLogUtil.debug(TAG, "loadAd " + adId + ", channel:" + channelId + ", tag:" + tag + ", scene:" + adScene);
-        AdPosition position = new AdPosition.Builder()
-                .setWidth(ScreenUtils.pxToDp(context, widthPx))
-                .setHeight(ScreenUtils.pxToDp(context, heightPx))
-                .build();
-        JJAdManager.getInstance().loadFeedAd(context, adScene, adId, position, 1, new JJAdManager.LoadFeedListener() {
+        FeedAdWrapper.loadFeedAd(context, adScene, widthPx, heightPx, adId, new FeedAdWrapper.FeedAdCallback() {
             @Override
             public void onAdLoaded(List<AdBaseView> views, List<AdBaseData> datas) {
                 AdBaseView view = views == null || views.isEmpty() ? null : views.get(0);
@@ -55,12 +47,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onError(String code, String msg) {
-                DebugLogUtil.log(TAG, "loadAd " + adId + " onError:" + msg + ", code:" + code);
-            }
-
-            @Override
-            public void onAdClose(AdBaseView view) {
+            public void onAdClosed(AdBaseView view) {
                 Iterator<AdBaseView> it = adViews.values().iterator();
                 while (it.hasNext()) {
                     if (it.next() == view) {

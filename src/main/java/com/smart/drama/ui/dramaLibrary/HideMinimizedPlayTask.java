@@ -13,7 +13,6 @@ class HideMinimizedPlayTask implements Runnable {
     }
 
     @Override public void run() {
-        if (fragment.minimizedPlayBinding == null) return;
         ListUtils.removeFromParent(fragment.minimizedPlayBinding.getRoot());
         fragment.minimizedPlayBinding = null;
     }

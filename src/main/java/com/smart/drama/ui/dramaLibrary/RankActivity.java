@@ -162,7 +162,6 @@ public class RankActivity extends BaseActivity {
         String plateListHash = getIntent().getStringExtra("childPlates");
         // plateList comes only from DataHolder, under the key written by start().
         plateList = (ArrayList) DataHolder.getInstance().get(plateListHash, true);
-        if (plateList == null) { finish(); return; }
 
         channelBean = JsonUtil.fromJson(getIntent().getStringExtra("channelBean"), ChannelBean.class);
 

@@ -275,7 +275,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                             public void onClick() {
                                 if (listener != null && listener instanceof ItemClickListener) {
                                     ((ItemClickListener) listener).onItemClick(binding.getRoot(), currentItem, -1, false, 1);
-                                } else if (listener != null) {
+                                } else {
                                     listener.onItemClick(binding.getRoot(), currentItem, -1, false);
                                 }
                             }

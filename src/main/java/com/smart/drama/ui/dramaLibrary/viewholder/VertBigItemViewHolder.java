@@ -123,7 +123,6 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
                         if (djxElement.getView() != null) {
                             // Kept for start/stop and destroyed on recycle; removeAllViews keeps a
                             // rebind from stacking a second card in the container.
-                            if (cardElement != null && cardElement != djxElement) cardElement.destroy();
                             cardElement = djxElement;
                             binding.playCard.removeAllViews();
 
