@@ -60,10 +60,6 @@ public class BackendServer {
             return GSON.fromJson(body, JsonObject.class);
         }
 
-        public Map<String, String> form() {
-            return parseQuery(body);
-        }
-
         @Override
         public String toString() {
             return method + " " + path + " " + query + " " + body;
@@ -115,11 +111,6 @@ public class BackendServer {
             }
         }
         return out;
-    }
-
-    /** Every token issued so far is refused from now on (code 1002). */
-    public void expireTokens() {
-        validTokens.clear();
     }
 
     /** path answers {code} instead of its data; 0 clears it. */
@@ -276,12 +267,5 @@ public class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Starts the server from stubs/backend-data and prints its base URL until killed. */
-    public static void main(String[] args) throws InterruptedException {
-        BackendServer s = start();
-        System.out.println(s.baseUrl());
-        Thread.currentThread().join();
     }
 }

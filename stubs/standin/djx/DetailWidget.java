@@ -46,7 +46,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
     private boolean playing;
     private boolean requested;
     private boolean destroyed;
-    private String lastEcpm;
 
     DetailWidget(DJXDrama drama, int index, DJXDramaDetailConfig config) {
         this.drama = drama;
@@ -125,10 +124,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
 
     public boolean isLocked(int index) {
         return index > config.getFreeSet() && !DjxStandIn.isUnlocked(drama.id, index);
-    }
-
-    public String lastEcpm() {
-        return lastEcpm;
     }
 
     public CharSequence text() {
@@ -263,7 +258,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
 
                     @Override
                     public void onShow(String ecpm) {
-                        lastEcpm = ecpm;
                     }
 
                     @Override

@@ -86,11 +86,6 @@ public final class DjxStandIn {
         failures.get(method).add(new Object[]{code, msg});
     }
 
-    /** Episodes end by themselves after ms (0: only completeEpisode() ends them). */
-    public static void setEpisodeMs(long ms) {
-        episodeMs = ms;
-    }
-
     public static DetailWidget detail() {
         return detail;
     }

@@ -68,10 +68,6 @@ public final class DpWidget implements IDPWidget, StandInFragment.Host {
         adListener.onDPAdShow(map("ad", ad));
     }
 
-    public void clickAd() {
-        adListener.onDPAdClicked(map("ad", ad));
-    }
-
     public void refresh() {
         listener.onDPRefreshFinish();
     }

@@ -58,10 +58,6 @@ public final class DrawWidget implements IDJXWidget, StandInFragment.Host {
 
     // ---- hooks for tests ----
 
-    public void nextPage() {
-        showPage(page + 1);
-    }
-
     public void completeVideo() {
         if (page >= 0 && !destroyed) {
             listener.onDJXVideoCompletion(Events.map(dramas.get(page), 1));
@@ -78,12 +74,6 @@ public final class DrawWidget implements IDJXWidget, StandInFragment.Host {
 
     public void refresh() {
         listener.onDJXRefreshFinish();
-    }
-
-    public void enter(int index) {
-        if (page >= 0 && params.enterDelegate != null) {
-            params.enterDelegate.onEnter(root.getContext(), Catalogue.copy(dramas.get(page)), index);
-        }
     }
 
     public int page() {

@@ -35,25 +35,22 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import app.init.ServerConfig;
-import standin.backend.BackendServer;
+import testsupport.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
-    private static BackendServer server;
     private int shot;
 
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start();
-        ServerConfig.navBaseUrl = server.baseUrl();
+        TestApp.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
+        TestApp.stopBackend();
     }
 
     @Test

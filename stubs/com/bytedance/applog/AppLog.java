@@ -1,3 +1,5 @@
+// Stand-in for the AppLog analytics SDK (vendor code, not available): records what it is told,
+// reports the MSA stand-in's OAID to the observer, gives fixed ids and sends nothing.
 package com.bytedance.applog;
 
 import android.app.Activity;
@@ -12,10 +14,6 @@ import java.util.List;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 
-/**
- * Stand-in for the AppLog analytics SDK (vendor code, not available): records what it is told,
- * reports the MSA stand-in's OAID to the observer, gives fixed ids and sends nothing.
- */
 public class AppLog {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private static IOaidObserver oaidObserver;

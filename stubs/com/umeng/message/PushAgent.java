@@ -1,3 +1,6 @@
+// Stand-in for the Umeng push agent (vendor code, not available): registration answers with a
+// device token (or the failure set in standin.push.PushStandIn), and messages or clicks handed in
+// through PushStandIn reach the handlers the app set. Nothing goes over the network.
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,18 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Umeng push agent (vendor code, not available): registration answers with a
- * device token (or the failure set in standin.push.PushStandIn), and messages or clicks handed in
- * through PushStandIn reach the handlers the app set. Nothing goes over the network.
- */
 public class PushAgent {
     private static PushAgent instance;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Context context;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
-    private UPushThirdTokenCallback thirdTokenCallback;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -41,7 +38,6 @@ public class PushAgent {
     }
 
     public void setThirdTokenCallback(UPushThirdTokenCallback callback) {
-        thirdTokenCallback = callback;
     }
 
     public void setDisplayNotificationNumber(int number) {
@@ -90,13 +86,6 @@ public class PushAgent {
             clickHandler.openActivity(context, msg);
         } else {
             clickHandler.launchApp(context, msg);
-        }
-    }
-
-    /** A token from a vendor channel. */
-    public void thirdToken(String type, String token) {
-        if (thirdTokenCallback != null) {
-            thirdTokenCallback.onToken(type, token);
         }
     }
 }

@@ -25,10 +25,6 @@ public class DJXDramaLog {
         return event;
     }
 
-    public DJXDrama getDrama() {
-        return drama;
-    }
-
     public enum DramaEvent {
         APP_ACTIVATE,
         CLIENT_SHOW,

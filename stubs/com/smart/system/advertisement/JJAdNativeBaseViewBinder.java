@@ -13,28 +13,8 @@ public class JJAdNativeBaseViewBinder {
         this.layoutId = layoutId;
     }
 
-    public int getLayoutId() {
-        return layoutId;
-    }
-
-    public int getMainImageId() {
-        return mainImageId;
-    }
-
     public int getDislikeId() {
         return dislikeId;
-    }
-
-    public int getTitleId() {
-        return titleId;
-    }
-
-    public int getCallToActionId() {
-        return callToActionId;
-    }
-
-    public int getLogoLayoutId() {
-        return logoLayoutId;
     }
 
     public static class Builder {

@@ -10,10 +10,6 @@ public class DebugLogUtil {
 
     private static boolean sDebug = false;
 
-    public static void setDebug(boolean debug) {
-        sDebug = debug;
-    }
-
     public static boolean isDebug() {
         return sDebug;
     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.content.Context;
 import android.os.Looper;
@@ -24,21 +27,18 @@ import com.smart.system.commonlib.module.dp.DpRequest;
 import com.smart.system.commonlib.module.dp.DpRequestParams;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import api.ApiError;
 import app.init.ServerConfig;
@@ -63,26 +63,12 @@ public class BackendCallsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        ServerConfig.navBaseUrl = server.baseUrl();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        stopBackend();
     }
 
     private static <T> Callback<T> into(AtomicReference<T> ref) {
@@ -102,7 +88,7 @@ public class BackendCallsTest {
                 got.set(result);
             }
         });
-        await(() -> got.get() != null);
+        waitFor(() -> got.get() != null);
         return got.get();
     }
 
@@ -137,7 +123,7 @@ public class BackendCallsTest {
     public void channelsRelogInOnceOn1002AndForcedRefreshDoesNotDuplicate() throws Exception {
         AtomicReference<List<ChannelBean>> first = new AtomicReference<>();
         ModelRegistry.getChannelsModel().fetchChannels(true, into(first));
-        await(() -> first.get() != null);
+        waitFor(() -> first.get() != null);
         assertEquals(5, first.get().size());
         assertEquals(1, server.recorded("api/user/login").size());
         assertEquals(2, server.recorded("api/channels").size());
@@ -146,7 +132,7 @@ public class BackendCallsTest {
 
         AtomicReference<List<ChannelBean>> second = new AtomicReference<>();
         ModelRegistry.getChannelsModel().fetchChannels(true, into(second));
-        await(() -> second.get() != null);
+        waitFor(() -> second.get() != null);
         assertEquals(5, second.get().size());
         assertEquals(5, ModelRegistry.getChannelsModel().channels.size());
         List<ChannelBean> saved = JsonUtil.fromJsonByType(SharedPrefs.getString2("drama_lib_channels", null),
@@ -163,7 +149,7 @@ public class BackendCallsTest {
         channel.setChannelName("推荐");
         AtomicReference<ChannelPlatesBean> plates = new AtomicReference<>();
         ModelRegistry.getChannelPlatesModel().loadPlates(channel, true, into(plates));
-        await(() -> plates.get() != null);
+        waitFor(() -> plates.get() != null);
         assertEquals(5, plates.get().getChannelPlateBeans().size());
         assertEquals(7, plates.get().getChannelPlateBeans().get(1).getDramas().size());
         assertTrue(new ChannelPlatesModel().getPlates(1).isFromCache());
@@ -185,7 +171,7 @@ public class BackendCallsTest {
                     got.set(new ArrayList<>());
                 }
             });
-            await(() -> got.get() != null);
+            waitFor(() -> got.get() != null);
             List<Long> ids = new ArrayList<>();
             for (IxdaTra d : got.get()) {
                 assertEquals("server", d.getSource());
@@ -201,7 +187,7 @@ public class BackendCallsTest {
     public void uploadsArriveAtServer() throws Exception {
         DramaUploader.uploadDrama("1003", "", "都市", "我在公司当保安", 2, 41, 3, "server", "推荐", "热门推荐");
         DramaUploader.uploadSearchWord("总裁");
-        await(() -> server.recorded("api/upload/drama").size() == 1 && server.recorded("api/upload/search").size() == 1);
+        waitFor(() -> server.recorded("api/upload/drama").size() == 1 && server.recorded("api/upload/search").size() == 1);
         JsonObject drama = server.recorded("api/upload/drama").get(0).json();
         assertEquals("1003", drama.get("dramaId").getAsString());
         assertEquals(3, drama.get("operate").getAsInt());
@@ -212,7 +198,7 @@ public class BackendCallsTest {
     @Test
     public void activationUploadsRunOnceEachWithOaidAndKeepTheirStatus() throws Exception {
         UploadActiveUtils.getInstance().startCustomActiveUpload("launch");
-        await(() -> SharedPrefs.getLong2("upload_active", 0L) == 1L && SharedPrefs.getString2("upload_active_date", null) != null);
+        waitFor(() -> SharedPrefs.getLong2("upload_active", 0L) == 1L && SharedPrefs.getString2("upload_active_date", null) != null);
         JsonObject body = server.recorded("api/upload/active").get(0).json();
         assertEquals(1, body.get("dataType").getAsInt());
         assertEquals("standin-oaid-0001", body.get("oaid").getAsString());
@@ -223,7 +209,7 @@ public class BackendCallsTest {
         SharedPrefs.putStringCommit("upload_active_date", DateUtils.DATE_FORMAT.get().format(yesterday.getTime()));
         UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
         UploadActiveUtils.getInstance().startSystemActiveUpload();
-        await(() -> SharedPrefs.getLong2("upload_active_next_day", 0L) == 1L && SharedPrefs.getLong2("upload_system_active", 0L) == 1L);
+        waitFor(() -> SharedPrefs.getLong2("upload_active_next_day", 0L) == 1L && SharedPrefs.getLong2("upload_system_active", 0L) == 1L);
         UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail");
         UploadActiveUtils.getInstance().startSystemActiveUpload();
         Thread.sleep(300);
@@ -255,10 +241,10 @@ public class BackendCallsTest {
         };
         server.data().deeplink = "crazyinternal://drama?id=1003";
         DpRequest.request(params, callback);
-        await(() -> results.size() == 1);
+        waitFor(() -> results.size() == 1);
         server.data().deeplink = null;
         DpRequest.request(params, callback);
-        await(() -> results.size() == 2);
+        waitFor(() -> results.size() == 2);
         assertEquals("crazyinternal://drama?id=1003", results.get(0));
         assertEquals(1, results.get(1));
         assertEquals("OAID", server.recorded("api/dp/vivo").get(0).json().get("idType").getAsString());

@@ -92,8 +92,4 @@ public class DJXDramaDetailConfig {
     public IDJXDramaAdCustomProvider getAdCustomProvider() {
         return adCustomProvider;
     }
-
-    public boolean isHideBack() {
-        return hideBack;
-    }
 }

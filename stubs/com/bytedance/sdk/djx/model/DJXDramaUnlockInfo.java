@@ -19,27 +19,7 @@ public class DJXDramaUnlockInfo {
         this.showDialog = showDialog;
     }
 
-    public long getDramaId() {
-        return dramaId;
-    }
-
     public int getLockSet() {
         return lockSet;
-    }
-
-    public DJXDramaUnlockMethod getMethod() {
-        return method;
-    }
-
-    public boolean isCancelUnlock() {
-        return cancelUnlock;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public boolean isShowDialog() {
-        return showDialog;
     }
 }

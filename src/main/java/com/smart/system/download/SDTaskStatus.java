@@ -13,31 +13,15 @@ public class SDTaskStatus {
         return statsTag;
     }
 
-    public void setStatsTag(String statsTag) {
-        this.statsTag = statsTag;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public int getReason() {
         return reason;
     }
 
-    public void setReason(int reason) {
-        this.reason = reason;
-    }
-
     public String getApkPackageName() {
         return apkPackageName;
-    }
-
-    public void setApkPackageName(String apkPackageName) {
-        this.apkPackageName = apkPackageName;
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,9 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.model.DJXDrama;
-import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
-import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode;
-import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.CollectionRecord;
@@ -41,18 +41,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.drama.bridge.DjxHolder;
 import app.drama.data.CollectionDataModel;
 import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.ixdatra.repository.CollectionRepository;
 import database.DaoManager;
 import standin.Catalogue;
-import standin.backend.BackendServer;
 import standin.djx.DjxStandIn;
 import util.Callback;
 
@@ -65,15 +61,6 @@ public class WatchingTest {
         DjxStandIn.reset();
         DjxHolder.init(SmartApplication.getInstance(), null, null);
         waitFor(DJXSdk::isStartSuccess);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Follows (or unfollows) a drama the way the library and detail screens do. */
@@ -163,11 +150,10 @@ public class WatchingTest {
     public void emptyStatesShow() throws Exception {
         // The ads need the server's config (the default one is examine mode), fetched at the app's
         // start together with the login, which is awaited too so that nothing is left in flight.
-        BackendServer server = BackendServer.start();
-        ServerConfig.navBaseUrl = server.baseUrl();
+        startBackend();
         SmartApplication.getInstance().init2();
         waitFor(() -> !ModelRegistry.getCommonConfig().isDefault() && ModelRegistry.getLoginModel().getLoginInfo() != null);
-        server.stop();
+        stopBackend();
         follow(0, true);
         follow(0, false);
         Activity activity = watchingTab().get();

@@ -8,14 +8,6 @@ public class MediationAdSlot {
     private boolean bidNotify;
     private final Map<String, Object> extras = new HashMap<>();
 
-    public boolean isBidNotify() {
-        return bidNotify;
-    }
-
-    public Object getExtraObject(String key) {
-        return extras.get(key);
-    }
-
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
 

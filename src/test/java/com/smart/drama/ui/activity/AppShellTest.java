@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.restartApp;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -29,10 +33,8 @@ import com.smart.drama.actmsg.PendingTask;
 import com.smart.drama.push.MfrMessageActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 import com.smart.drama.ui.fragment.MineFragment;
-import com.smart.drama.ui.minors.MinorsModeManager;
 import com.ssui.appupgrade.impl.MyUpgrade;
 import com.tendcloud.tenddata.TalkingDataSDK;
-import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
@@ -45,20 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
-import app.init.TimeTickManager;
-import s5.Analytics;
 import standin.backend.BackendServer;
 import standin.push.PushStandIn;
 
@@ -71,46 +67,27 @@ public class AppShellTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        stopBackend();
     }
 
     /** An agreed user (minors prompt declined) in a new process. */
     @Before
-    public void restartApp() throws Exception {
+    public void agreedUsersRestart() throws Exception {
         SharedPrefs.putBoolean2("user_auth", true);
         SharedPrefs.putString2("minors_mode", "{\"notPrompt\":true}");
-        for (Class<?> c : new Class<?>[]{ModelRegistry.class, MainActivityUIHelper.class, MinorsModeManager.class, TimeTickManager.class}) {
-            Constructor<?> ctor = c.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, ctor.newInstance());
-        }
-        Field push = PushAgent.class.getDeclaredField("instance");
-        push.setAccessible(true);
-        push.set(null, null);
-        ServerConfig.navBaseUrl = server.baseUrl();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    private static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
+        restartApp();
     }
 
     /** Starts MainActivity, waits for its tabs and for the UI tasks queued so far to run. */
     private void launch() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        assertTrue(until(() -> main.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE));
+        waitFor(() -> main.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE);
         boolean[] ran = {false};
         MainActivityUIHelper.getInstance().addUITask(new PendingTask<MainActivity>("probe", false, 99, new Class[]{MainActivity.class}) {
             @Override
@@ -119,7 +96,7 @@ public class AppShellTest {
                 finish();
             }
         });
-        assertTrue(until(() -> ran[0]));
+        waitFor(() -> ran[0]);
         while (next() != null) ;
     }
 
@@ -193,7 +170,7 @@ public class AppShellTest {
         Intent home = startedBy(DeepLinkHandlerActivity.class, "crazy://home?tab=4");
         assertEquals(MainActivity.class.getName(), resolve(home));
         controller.newIntent(home);
-        assertTrue(until(() -> mineShown(main)));
+        waitFor(() -> mineShown(main));
     }
 
     @Test
@@ -214,21 +191,21 @@ public class AppShellTest {
         Intent detail = next();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("crazyinternal://drama?id=7", detail.getDataString());
-        assertTrue(Analytics.recentEvents().stream().anyMatch(e -> e.startsWith("click_push_notification") && e.contains("push_channel=umeng")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(e -> e.msg.startsWith("click_push_notification") && e.msg.contains("push_channel=umeng")));
 
         // A vendor-channel click: type 1 opens the message's url.
         String body = "{\"msg_id\":\"m3\",\"body\":{\"after_open\":\"go_custom\",\"custom\":\"{\\\"type\\\":1,\\\"url\\\":\\\"crazy://internal/search\\\"}\"}}";
         Activity vendor = Robolectric.buildActivity(MfrMessageActivity.class, new Intent().putExtra("body", body)).setup().get();
         assertTrue(vendor.isFinishing());
         assertEquals(DeepLinkHandlerActivity.class.getName(), resolve(next()));
-        assertTrue(Analytics.recentEvents().stream().anyMatch(e -> e.startsWith("click_push_notification") && e.contains("push_channel=thirdpush")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(e -> e.msg.startsWith("click_push_notification") && e.msg.contains("push_channel=thirdpush")));
     }
 
     @Test
     public void settingsAndAboutOpenFromTheMineTabAndAboutsRowsOpenTheBrowser() throws Exception {
         launch();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).getCustomView().performClick();
-        assertTrue(until(() -> mineShown(main)));
+        waitFor(() -> mineShown(main));
         tapRow(main, "设置");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
         assertNotNull(shown(setting.getWindow().getDecorView(), "1.2.0.q"));
@@ -259,7 +236,7 @@ public class AppShellTest {
         try {
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             main = controller.get();
-            assertTrue(until(() -> SharedPrefs.getBoolean2("delayed_deeplink_opened", false)));
+            waitFor(() -> SharedPrefs.getBoolean2("delayed_deeplink_opened", false));
             Intent link = next();
             assertEquals(MainActivity.class.getName(), resolve(link));
             controller.newIntent(link);

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.restartApp;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.smart.app.zhangtu.CrazyLooking.R;
@@ -24,7 +29,6 @@ import com.smart.drama.ui.dramaLibrary.DramaLibraryFragment;
 import com.smart.drama.ui.fragment.HomeFragment;
 import com.smart.drama.ui.fragment.MineFragment;
 import com.smart.drama.ui.fragment.VideoDrawFragment;
-import com.smart.drama.ui.minors.MinorsModeManager;
 import com.smart.drama.watching.WatchingFragment;
 
 import org.junit.AfterClass;
@@ -34,21 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
-import app.init.TimeTickManager;
 import standin.backend.BackendServer;
 
 /** The start as a user sees it: consent, splash, config and login from the stand-in backend, the tabs. */
@@ -58,34 +54,12 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    /** A new process: fresh singletons, then the application's start. */
-    private static void restartApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{ModelRegistry.class, MainActivityUIHelper.class, MinorsModeManager.class, TimeTickManager.class}) {
-            Constructor<?> ctor = c.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, ctor.newInstance());
-        }
-        ServerConfig.navBaseUrl = server.baseUrl();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    /** Lets the looper's clock and the backend's threads run until done (30 s of app time at most). */
-    private static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
+        stopBackend();
     }
 
     private static boolean tabsShown(Activity main) {
@@ -139,7 +113,7 @@ public class MainActivityTest {
 
         // First grant: the preference overlay, then the tabs.
         main.findViewById(com.smart.system.webview.R.id.skip_view).performClick();
-        assertTrue(until(() -> tabsShown(main)));
+        waitFor(() -> tabsShown(main));
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("首页", "剧场", "视频", "追剧", "我的"), tabTitles(tabs));
         assertTrue(resumedPage(main) instanceof HomeFragment);
@@ -153,7 +127,7 @@ public class MainActivityTest {
         }
         // The library tab lists the backend's channels.
         tabs.getTabAt(1).getCustomView().performClick();
-        assertTrue(until(() -> showsText(main.getWindow().getDecorView(), "都市")));
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "都市"));
 
         // A fragment's call to open the library tab (id 2).
         tabs.getTabAt(4).getCustomView().performClick();
@@ -168,6 +142,19 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void firstGrantOverlaySavesThePickedCategory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.positiveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = main.findViewById(R.id.preference_rv_preferences);
+        ((ViewGroup) categories.getChildAt(0)).getChildAt(0).performClick();
+        main.findViewById(R.id.preference_ll_save).performClick();
+        assertNull(main.findViewById(R.id.preference_ll_save));
+        assertEquals("[1]", SharedPrefs.getString2("preference_categories", null));
+        waitFor(() -> tabsShown(main));
     }
 
     @Test
@@ -186,7 +173,7 @@ public class MainActivityTest {
         assertNull(main.findViewById(R.id.positiveTextView));
         assertNotNull(main.findViewById(R.id.splash_ad));
         assertFalse(tabsShown(main));
-        assertTrue(until(() -> tabsShown(main)));
+        waitFor(() -> tabsShown(main));
         assertNull(main.findViewById(R.id.splash_ad));
         assertNull(main.findViewById(com.smart.system.webview.R.id.skip_view));
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
@@ -200,12 +187,12 @@ public class MainActivityTest {
             restartApp();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View errorPage = main.findViewById(R.id.error_page);
-            assertTrue(until(() -> showsText(errorPage, "加载失败，点击重试")));
+            waitFor(() -> showsText(errorPage, "加载失败，点击重试"));
             assertFalse(tabsShown(main));
 
             server.failWith("api/config", 0);
             errorPage.performClick();
-            assertTrue(until(() -> tabsShown(main)));
+            waitFor(() -> tabsShown(main));
             assertEquals(View.GONE, errorPage.getVisibility());
         } finally {
             server.failWith("api/config", 0);

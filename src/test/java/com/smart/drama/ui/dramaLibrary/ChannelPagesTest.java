@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.os.Looper;
 
@@ -31,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import api.ApiError;
 import app.drama.data.ModelRegistry;
@@ -51,29 +53,19 @@ public class ChannelPagesTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        stopBackend();
     }
 
     @Before
     public void setUp() {
-        ServerConfig.navBaseUrl = server.baseUrl();
         DJXSdk.init(SmartApplication.getInstance(), ServerConfig.settingsFileName, new DJXSdkConfig.Builder().build());
         DJXSdk.start((ok, msg) -> {
         });
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Collects every answer, so a second answer to one request shows. */
@@ -92,7 +84,7 @@ public class ChannelPagesTest {
         }
 
         T await() throws InterruptedException {
-            ChannelPagesTest.await(() -> data.size() + errors.size() > 0);
+            waitFor(() -> data.size() + errors.size() > 0);
             assertTrue("failed: " + errors, errors.isEmpty());
             return data.get(0);
         }
@@ -130,7 +122,7 @@ public class ChannelPagesTest {
         // Plate ads need the server's config (the default one is examine mode), fetched as the
         // app starts once the user has agreed.
         SmartApplication.getInstance().init2();
-        await(() -> !ModelRegistry.getCommonConfig().isDefault());
+        waitFor(() -> !ModelRegistry.getCommonConfig().isDefault());
         ChannelDramaPresenter presenter = new ChannelDramaPresenter(channel(1, "推荐", ""));
         Results<List<Object>> first = new Results<>();
         presenter.loadBaseData(first);
@@ -203,7 +195,7 @@ public class ChannelPagesTest {
         assertEquals(10, page1.await().size());
         Results<List<IxdaTra>> page2 = new Results<>();
         PlateDramaUtils.getPlateDramas(rank, 2, 10, page2);
-        await(() -> page2.errors.size() > 0);
+        waitFor(() -> page2.errors.size() > 0);
         assertSame(PlateDramaUtils.NO_MORE_DATA, page2.errors.get(0));
 
         // A short server page ends the list with exactly one error.
@@ -213,7 +205,7 @@ public class ChannelPagesTest {
         shortPlate.setPlateName("古装");
         Results<List<IxdaTra>> shortPage = new Results<>();
         PlateDramaUtils.getPlateDramas(shortPlate, 1, 10, shortPage);
-        await(() -> shortPage.errors.size() > 0);
+        waitFor(() -> shortPage.errors.size() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, shortPage.errors.size());
         assertTrue(shortPage.data.isEmpty());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,9 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
 import item.PlayItem;
 import standin.Catalogue;
@@ -68,12 +69,12 @@ public class DramaLibraryTabTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        stopBackend();
     }
 
     private static ActivityController<MainActivity> app;
@@ -84,22 +85,12 @@ public class DramaLibraryTabTest {
         app.pause().stop().destroy();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** An agreed user's app start, then a tap on the 剧场 tab. */
     private static DramaLibraryFragment openLibraryTab() throws InterruptedException {
         return openLibraryTab(false);
     }
 
     private static DramaLibraryFragment openLibraryTab(boolean recommendations) throws InterruptedException {
-        ServerConfig.navBaseUrl = server.baseUrl();
         SharedPrefs.putBoolean2("user_auth", true);
         SharedPrefs.putBoolean2("recommendation_is_on", recommendations);
         SmartApplication.getInstance().init2();

@@ -2,14 +2,21 @@ package com.smart.drama.ui.dramadetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.idle;
+import static testsupport.TestApp.restartApp;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,15 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.drama.bridge.DjxHolder;
 import app.drama.data.CommonConfigModel;
 import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
 import app.ixdatra.repository.CollectionRepository;
 import standin.Catalogue;
@@ -63,17 +70,16 @@ public class DramaDetailActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        stopBackend();
     }
 
     @Before
     public void setUp() throws Exception {
-        ServerConfig.navBaseUrl = server.baseUrl();
         DjxStandIn.reset();
         AdStandIn.reset();
         new CollectionRepository().clearCollections();
@@ -87,19 +93,6 @@ public class DramaDetailActivityTest {
         waitFor(() -> config.get() != null);
         DjxHolder.init(app, null, null);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Opens drama 1001 at the given episode as a library card does. */
@@ -224,5 +217,52 @@ public class DramaDetailActivityTest {
         assertTrue(store.isCollected(drama));
         heart.performClick();
         waitFor(() -> heart.isClickable() && !store.isCollected(drama));
+    }
+
+    /** The banner moves to its next ad every slide interval of the config (4 s), not while the screen is paused. */
+    @Test
+    public void bannerCyclesItsAdsUntilTheScreenPauses() {
+        open(1);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) view(R.id.ad_parent)).getChildAt(0);
+        View first = banner.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        View second = banner.getChildAt(0);
+        assertNotSame(first, second);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        assertSame(second, banner.getChildAt(0));
+    }
+
+    @Test
+    public void aFailedDrawAdLeavesNoAdPageBetweenEpisodes() {
+        AdStandIn.fail("K1072");
+        DetailWidget player = open(2);
+        player.completeEpisode();
+        idle();
+        assertEquals(3, player.current());
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, view(R.id.custom_view).getVisibility());
+    }
+
+    /** With the config's unlock ad type 2 a locked episode plays once its interstitial is closed. */
+    @Test
+    public void interstitialUnlockPlaysTheEpisodeOnceTheAdIsClosed() throws Exception {
+        server.data().config.addProperty("dramaUnlockAdType", 2);
+        try {
+            restartApp();
+            setUp();
+            DetailWidget player = open(6);
+            assertFalse(player.isPlaying());
+            ArrayList<View> close = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            close.get(0).performClick();
+            idle();
+            assertEquals(6, player.current());
+            assertTrue(player.isPlaying());
+            assertTrue(player.isLocked(8));
+        } finally {
+            server.data().config.addProperty("dramaUnlockAdType", 1);
+            restartApp();
+        }
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -30,47 +33,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.drama.bridge.DjxHolder;
 import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.ixdatra.repository.CollectionRepository;
 import standin.Catalogue;
-import standin.backend.BackendServer;
 import standin.djx.DjxStandIn;
 import standin.djx.DrawWidget;
 import util.JsonUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static BackendServer server;
     private FragmentActivity host;
     private HomeFragment fragment;
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        stopBackend();
     }
 
     /** The home tab is shown before the drama SDK has started; its start event builds the feed. */
     @Before
     public void showHomeTabThenStartSdk() throws Exception {
-        ServerConfig.navBaseUrl = server.baseUrl();
         new CollectionRepository().clearCollections();
         ModelRegistry.getLoginModel().fetchLoginInfo(null);
         waitFor(() -> ModelRegistry.getLoginModel().getLoginInfo() != null);

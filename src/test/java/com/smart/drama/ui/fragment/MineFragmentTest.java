@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.restartApp;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -14,30 +18,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.actmsg.MainActivityUIHelper;
 import com.smart.drama.mine.FeedbackActivity;
 import com.smart.drama.mine.preference.PreferenceActivity;
 import com.smart.drama.ui.activity.MainActivity;
 import com.smart.drama.ui.activity.SettingActivity;
-import com.smart.drama.ui.minors.MinorsModeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
-import app.init.TimeTickManager;
-import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -88,24 +81,13 @@ public class MineFragmentTest {
 
     @Test
     public void collectionAndHistoryOpenTheirPagesOfTheWatchingTab() throws Exception {
-        BackendServer server = BackendServer.start();
+        startBackend();
         try {
             // A new process that has the user's consent, as in MainActivityTest.
-            for (Class<?> c : new Class<?>[]{ModelRegistry.class, MainActivityUIHelper.class, MinorsModeManager.class, TimeTickManager.class}) {
-                Constructor<?> ctor = c.getDeclaredConstructor();
-                ctor.setAccessible(true);
-                Field f = c.getDeclaredField("instance");
-                f.setAccessible(true);
-                f.set(null, ctor.newInstance());
-            }
-            ServerConfig.navBaseUrl = server.baseUrl();
             SharedPrefs.putBoolean2("user_auth", true);
-            RuntimeEnvironment.getApplication().onCreate();
+            restartApp();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (int i = 0; i < 300 && main.findViewById(R.id.tabLayout).getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            waitFor(() -> main.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE);
             TabLayout tabs = main.findViewById(R.id.tabLayout);
             ViewPager pages = main.findViewById(R.id.viewPager);
 
@@ -123,7 +105,7 @@ public class MineFragmentTest {
             assertEquals(3, pages.getCurrentItem());
             assertEquals(0, ((ViewPager) main.findViewById(R.id.watching_vp_fragments)).getCurrentItem());
         } finally {
-            server.stop();
+            stopBackend();
         }
     }
 }

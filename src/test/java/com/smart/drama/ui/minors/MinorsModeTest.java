@@ -2,10 +2,12 @@ package com.smart.drama.ui.minors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.restartApp;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,39 +40,22 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.init.ServerConfig;
 import app.init.SharedPrefs;
-import app.init.TimeTickManager;
 import common.DateUtils;
-import standin.backend.BackendServer;
+import util.DensityUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinorsModeTest {
     private final TimeZone zone = TimeZone.getDefault();
-    private static BackendServer server;
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    /** A new process: fresh singletons, then the application's start. */
-    private static void restartApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{MinorsModeManager.class, TimeTickManager.class}) {
-            Constructor<?> ctor = c.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, ctor.newInstance());
-        }
-        // A start with consent calls the backend: the stand-in on this machine.
-        ServerConfig.navBaseUrl = server.baseUrl();
-        RuntimeEnvironment.getApplication().onCreate();
+        stopBackend();
     }
 
     private static void type(View root, String code) {
@@ -205,7 +188,9 @@ public class MinorsModeTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommonErrorView errorView = home.findViewById(R.id.errorView);
         assertEquals(View.GONE, errorView.getVisibility());
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("MINORS"));
+        // the info-stream feed sits below the status bar
+        View feed = home.getSupportFragmentManager().findFragmentByTag("MINORS").requireView();
+        assertEquals(DensityUtil.getStatusBarHeight(home), feed.getPaddingTop());
 
         setLocalHour(23);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

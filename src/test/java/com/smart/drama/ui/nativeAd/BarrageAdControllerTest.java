@@ -2,6 +2,9 @@ package com.smart.drama.ui.nativeAd;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestApp.startBackend;
+import static testsupport.TestApp.stopBackend;
+import static testsupport.TestApp.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -24,23 +27,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.drama.data.CommonConfigModel;
 import app.drama.data.ModelRegistry;
-import app.init.ServerConfig;
 import standin.ads.AdStandIn;
-import standin.backend.BackendServer;
 
 /** Barrage ads on the player, with the stand-in backend's config (barrage ad B1001, first delay 5 s). */
 @RunWith(RobolectricTestRunner.class)
 public class BarrageAdControllerTest {
-    private static BackendServer server;
-
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        startBackend();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        stopBackend();
     }
 
     @After
@@ -49,7 +48,6 @@ public class BarrageAdControllerTest {
     }
 
     private FrameLayout startBarrage() throws InterruptedException {
-        ServerConfig.navBaseUrl = server.baseUrl();
         AtomicReference<CommonConfigBean> config = new AtomicReference<>();
         ModelRegistry.getCommonConfigModel().fetchConfigInfo(SmartApplication.getInstance(), true, new CommonConfigModel.CommonConfigCallback() {
             @Override
@@ -57,11 +55,7 @@ public class BarrageAdControllerTest {
                 config.set(result);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (config.get() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> config.get() != null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout adLayer = new FrameLayout(activity);
         activity.setContentView(adLayer);

@@ -46,10 +46,6 @@ public class CommonNavigator extends FrameLayout implements MagicNavigator {
         this.contentGravity = contentGravity;
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) {
             return;
