@@ -1,9 +1,12 @@
 // Part of the stand-in of the vendor's drama SDK (com.bytedance.sdk.djx), which no registry
-// serves: its state (start, watch history, unlocked episodes, home logs) and the switches tests
-// use to steer it. Every SDK answer is posted to the main looper.
+// serves: its state (start, watch history, unlocked episodes, home logs; each drama's last played
+// episode is kept across launches in the app's SharedPreferences, as the SDK keeps its own data)
+// and the switches tests use to steer it. Every SDK answer is posted to the main looper.
 package standin.djx;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -143,6 +146,16 @@ public final class DjxStandIn {
         entry.actionTime = System.currentTimeMillis();
         history.remove(entry.id);
         history.put(entry.id, entry);
+        progress().edit().putInt(String.valueOf(drama.id), index).apply();
+    }
+
+    /** The episode the detail player last played of the drama, 0 when none. */
+    static int progress(long dramaId) {
+        return progress().getInt(String.valueOf(dramaId), 0);
+    }
+
+    private static SharedPreferences progress() {
+        return application.getSharedPreferences("standin_djx_progress", Context.MODE_PRIVATE);
     }
 
     static void clearHistory() {

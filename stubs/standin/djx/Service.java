@@ -35,6 +35,7 @@ final class Service implements IDJXService {
                 for (Long id : ids) {
                     DJXDrama drama = id == null ? null : Catalogue.byId(id);
                     if (drama != null) {
+                        drama.index = DjxStandIn.progress(drama.id);
                         list.add(drama);
                     }
                 }

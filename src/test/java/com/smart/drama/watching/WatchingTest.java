@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.smart.drama.bean.CollectionRecord;
 import com.smart.drama.bean.IxdaTra;
 import com.smart.drama.ui.activity.BaseActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
+import com.smart.drama.ui.fragment.HomeFragment;
 import com.smart.drama.watching.collection.management.CollectionManagementActivity;
 import com.smart.drama.watching.history.management.HistoryManagementActivity;
 
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,10 +129,10 @@ public class WatchingTest {
         return controller;
     }
 
-    /** The favourites page's grid of collected dramas (first view of the page). */
+    /** The favourites page's grid of collected dramas (first view inside the page's scroll view). */
     private static RecyclerView favourites(Activity activity) {
         ViewGroup page = (ViewGroup) ((ViewPager) activity.findViewById(R.id.watching_vp_fragments)).getChildAt(0);
-        return page == null ? null : (RecyclerView) page.getChildAt(0);
+        return page == null ? null : (RecyclerView) ((ViewGroup) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getChildAt(0);
     }
 
     /**
@@ -156,6 +161,30 @@ public class WatchingTest {
             assertTrue(cursor.moveToFirst());
             assertEquals((long) play.getId(), cursor.getLong(0));
         }
+    }
+
+    /** At 360×720 dp a drama followed with the home feed's heart shows whole in 我的收藏 and a tap opens it. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void dramaFollowedFromTheHomeFeedShowsWholeAndATapOpensIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        ViewGroup feed = (ViewGroup) DjxStandIn.draw().getFragment().requireView();
+        feed.getChildAt(feed.getChildCount() - 1).findViewById(R.id.collection_button).performClick();
+        waitFor(() -> new CollectionRepository().getCollectedPlays().size() == 1);
+        Activity activity = watchingTab().get();
+        String title = Catalogue.all().get(0).title;
+        waitFor(() -> findText(favourites(activity), title) != null);
+        View label = findText(favourites(activity), title);
+        Rect shown = new Rect();
+        assertTrue(label.getGlobalVisibleRect(shown));
+        assertEquals(label.getHeight(), shown.height());
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("follow", shadowOf(activity).getNextStartedActivity().getStringExtra("drama_from"));
     }
 
     /** With nothing followed (one unfollowed) or watched, both pages show their empty state and feed ad. */

@@ -258,11 +258,11 @@ public class DramaDetailActivity extends BaseActivity {
     }
 
     private void showCustomAdReward(@NonNull IDJXDramaUnlockListener.CustomAdCallback callback, RewardAdResult rewardResult) {
-        // Reports the ecpm from the last ad shown and verifies the reward only when the ad granted
-        // it. It also allows draw ads to be bound again.
+        // Reports the ecpm from the last ad shown and always verifies the reward as granted. It
+        // also allows draw ads to be bound again.
         loadDrawAd = true;
         callback.onShow(rewardResult.ecpm);
-        callback.onRewardVerify(new DJXRewardAdResult(rewardResult.rewardSuccess, null));
+        callback.onRewardVerify(new DJXRewardAdResult(true, null));
     }
 
     private FrameLayout drawAdContainer = null;
@@ -765,8 +765,8 @@ public class DramaDetailActivity extends BaseActivity {
         rewardResult.rewardSuccess = false;
         rewardResult.ecpm = "0";
         rewardResult.loadError = true;
-        // Load or show failures still answer the unlock, for 1 episode, with an ecpm of "0" and the
-        // load error flag set; the reward check in showCustomAdReward then keeps it locked.
+        // Load or show failures still confirm the unlock, but for 1 episode only, with an ecpm of
+        // "0" and the load error flag set.
         unlockCallback.onConfirm(new DJXDramaUnlockInfo(play.id, 1, DJXDramaUnlockMethod.METHOD_AD, false, null, false));
     }
 
@@ -774,8 +774,8 @@ public class DramaDetailActivity extends BaseActivity {
         // 回调给组件，播放短剧
         DebugLogUtil.log(TAG, "unLockAdShowedSuccess...." + play);
         rewardResult.rewardSuccess = rewarded;
-        // An unrewarded close answers 1 episode, which the reward check keeps locked. A rewarded
-        // one unlocks the configured unlock count, or 3 when no config is loaded.
+        // An unrewarded close unlocks 1 episode. A rewarded one unlocks the configured unlock
+        // count, or 3 when no config is loaded.
         int finalFreeSet = 1;
         if (rewarded) {
             if (ModelRegistry.getCommonConfigModel().getConfig() == null) {

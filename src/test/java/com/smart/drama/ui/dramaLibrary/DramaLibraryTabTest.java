@@ -54,6 +54,8 @@ import app.init.SharedPrefs;
 import item.PlayItem;
 import standin.Catalogue;
 import standin.backend.BackendServer;
+import standin.djx.DetailWidget;
+import standin.djx.DjxStandIn;
 import util.JsonUtil;
 
 /**
@@ -275,5 +277,31 @@ public class DramaLibraryTabTest {
         assertEquals("continuePlay", detail.getStringExtra("drama_from"));
         assertEquals(last.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), IxdaTra.class).getId());
         assertEquals(null, panel.getParent());
+    }
+
+    /** A drama watched from the tab to episode 3: after a relaunch the panel says so and 继续观看 opens episode 3. */
+    @Test
+    public void watchedToEpisode3ThePanelAfterARelaunchContinuesThere() throws Exception {
+        DramaLibraryFragment tab = openLibraryTab();
+        RecyclerView list = list(page(tab.requireView(), 0));
+        waitFor(() -> types(list).contains(3));
+        holderView(list, types(list).indexOf(3)).performClick();
+        Intent started = shadowOf((Activity) tab.requireActivity()).getNextStartedActivity();
+        ActivityController<DramaDetailActivity> detail = Robolectric.buildActivity(DramaDetailActivity.class, started).setup();
+        DetailWidget player = DjxStandIn.detail();
+        waitFor(() -> {
+            if (player.current() < 3 || !player.isPlaying()) player.completeEpisode();
+            return player.current() == 3 && player.isPlaying();
+        });
+        detail.pause().stop().destroy();
+        app.pause().stop().destroy();
+
+        ViewGroup root = (ViewGroup) openLibraryTab().requireView();
+        waitFor(() -> root.getChildAt(root.getChildCount() - 1).findViewById(R.id.btnJiXuGuanKan) != null);
+        View panel = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(((TextView) panel.findViewById(R.id.tvProgress)).getText().toString().startsWith("观看至第3集"));
+        panel.findViewById(R.id.btnJiXuGuanKan).performClick();
+        Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app.get()).getNextStartedActivity()).setup();
+        assertEquals(3, DjxStandIn.detail().current());
     }
 }

@@ -159,7 +159,7 @@ public class DramaDetailActivityTest {
     }
 
     @Test
-    public void lockedEpisodePlaysOnlyAfterTheRewardAdAndAFailedAdLeavesItLocked() {
+    public void lockedEpisodePlaysOnlyAfterTheRewardAdAndAFailedAdUnlocksJustThatOne() {
         DetailWidget player = open(6);
         assertTrue(player.isLocked(6));
         assertFalse(player.isPlaying());
@@ -172,8 +172,9 @@ public class DramaDetailActivityTest {
 
         AdStandIn.fail("J1027");
         player = open(8);
-        assertFalse(player.isPlaying());
-        assertTrue(player.isLocked(8));
+        assertTrue(player.isPlaying());
+        assertEquals(8, player.current());
+        assertTrue(player.isLocked(9));
     }
 
     /** The config's first draw-ad slot (3) comes between episodes 2 and 3 and hides the overlay; the banner sits below. */

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.IxdaTra;
@@ -235,6 +236,22 @@ public class SearchTest {
         waitFor(() -> server.recorded("api/upload/search").size() == words + 1);
         assertEquals(1, upload.get("operate").getAsInt());
         assertEquals("消失的证人", upload.get("title").getAsString());
+    }
+
+    /** Each pull at the end adds a page until all 36 matches show; a one-page query stays at its page. */
+    @Test
+    public void loadMoreReachesEveryMatchAndStopsAfterTheLastPage() {
+        SearchResultActivity page = openResults("短剧");
+        SmartRefreshLayout refresh = page.findViewById(R.id.search_result);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        for (int count : new int[]{20, 30, 36, 36}) {
+            pullUpAtEnd(refresh, rv);
+            assertEquals(count, rv.getAdapter().getItemCount());
+        }
+        search(page, "的");
+        pullUpAtEnd(refresh, rv);
+        assertEquals(8, rv.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
