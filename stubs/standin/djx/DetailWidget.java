@@ -37,7 +37,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
     private final IDJXDramaListener listener;
     private final StandInFragment fragment = new StandInFragment();
     private final Set<Integer> shownAdSlots = new HashSet<>();
-    private final Runnable timer = this::completeEpisode;
     private FrameLayout root;
     private TextView label;
     private View adPage;
@@ -72,9 +71,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
     public void destroy() {
         destroyed = true;
         playing = false;
-        if (root != null) {
-            root.removeCallbacks(timer);
-        }
         IDJXDramaAdCustomProvider provider = config.getAdCustomProvider();
         IDJXCustomView customView = provider == null ? null : provider.getDetailAdDrawView();
         if (customView != null) {
@@ -106,14 +102,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
         }
     }
 
-    public void pause() {
-        onPause();
-    }
-
-    public void resume() {
-        onResume();
-    }
-
     public int current() {
         return current;
     }
@@ -124,10 +112,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
 
     public boolean isLocked(int index) {
         return index > config.getFreeSet() && !DjxStandIn.isUnlocked(drama.id, index);
-    }
-
-    public CharSequence text() {
-        return label == null ? null : label.getText();
     }
 
     // ---- fragment ----
@@ -157,14 +141,12 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
             go(startIndex, false);
         } else if (playing) {
             listener.onDJXVideoContinue(Events.map(drama, current));
-            startTimer();
         }
     }
 
     @Override
     public void onPause() {
         if (playing && !destroyed) {
-            root.removeCallbacks(timer);
             listener.onDJXVideoPause(Events.map(drama, current));
         }
     }
@@ -175,7 +157,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
         if (destroyed || index < 1 || index > drama.total) {
             return;
         }
-        root.removeCallbacks(timer);
         if (forward && showAdPage(index)) {
             return;
         }
@@ -221,14 +202,6 @@ public final class DetailWidget implements IDJXWidget, StandInFragment.Host {
         label.setText(drama.title + " 第" + index + "集");
         DjxStandIn.recordHistory(drama, index);
         listener.onDJXVideoPlay(Events.map(drama, index));
-        startTimer();
-    }
-
-    private void startTimer() {
-        if (DjxStandIn.episodeMs > 0) {
-            root.removeCallbacks(timer);
-            root.postDelayed(timer, DjxStandIn.episodeMs);
-        }
     }
 
     private void startUnlock(int index) {

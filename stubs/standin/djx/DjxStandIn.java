@@ -1,5 +1,5 @@
 // Part of the stand-in of the vendor's drama SDK (com.bytedance.sdk.djx), which no registry
-// serves: its state (start, watch history, unlocked episodes, home logs; each drama's last played
+// serves: its state (start, watch history, unlocked episodes; each drama's last played
 // episode is kept across launches in the app's SharedPreferences, as the SDK keeps its own data)
 // and the switches tests use to steer it. Every SDK answer is posted to the main looper.
 package standin.djx;
@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.sdk.djx.DJXDramaLog;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.bytedance.sdk.djx.IDJXService;
@@ -32,14 +31,10 @@ import standin.Catalogue;
 public final class DjxStandIn {
 
     static Application application;
-    private static boolean startOk = true;
-    private static long startDelayMs;
     private static boolean started;
-    static long episodeMs;
     private static final Map<String, ArrayDeque<Object[]>> failures = new HashMap<>();
     private static final LinkedHashMap<Long, DJXDrama> history = new LinkedHashMap<>();
     private static final Map<Long, Set<Integer>> unlocked = new HashMap<>();
-    static final List<DJXDramaLog> logs = new ArrayList<>();
     static DetailWidget detail;
     static DrawWidget draw;
     private static final IDJXService service = new Service();
@@ -55,11 +50,11 @@ public final class DjxStandIn {
     }
 
     public static void start(DJXSdk.StartListener listener) {
-        final boolean ok = startOk && application != null;
+        final boolean ok = application != null;
         post(() -> {
             started = ok;
             listener.onStartComplete(ok, ok ? "" : "standin start failed");
-        }, startDelayMs);
+        }, 0);
     }
 
     public static boolean isStarted() {
@@ -75,11 +70,6 @@ public final class DjxStandIn {
     }
 
     // ---- switches and views for tests ----
-
-    public static void setStart(boolean ok, long delayMs) {
-        startOk = ok;
-        startDelayMs = delayMs;
-    }
 
     /** The next call of the named service method answers onError(code, msg); calls queue up. */
     public static void failNext(String method, int code, String msg) {
@@ -107,19 +97,11 @@ public final class DjxStandIn {
         return list;
     }
 
-    public static List<DJXDramaLog> logs() {
-        return new ArrayList<>(logs);
-    }
-
     public static void reset() {
-        startOk = true;
-        startDelayMs = 0;
         started = false;
-        episodeMs = 0;
         failures.clear();
         history.clear();
         unlocked.clear();
-        logs.clear();
         detail = null;
         draw = null;
     }

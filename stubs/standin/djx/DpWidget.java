@@ -53,25 +53,6 @@ public final class DpWidget implements IDPWidget, StandInFragment.Host {
         }
     }
 
-    public void pause() {
-        onPause();
-    }
-
-    public void resume() {
-        onResume();
-    }
-
-    public void showAd() {
-        ad++;
-        adListener.onDPAdRequest(map("ad", ad));
-        adListener.onDPAdRequestSuccess(map("ad", ad));
-        adListener.onDPAdShow(map("ad", ad));
-    }
-
-    public void refresh() {
-        listener.onDPRefreshFinish();
-    }
-
     public int video() {
         return video;
     }

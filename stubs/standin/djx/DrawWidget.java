@@ -64,26 +64,6 @@ public final class DrawWidget implements IDJXWidget, StandInFragment.Host {
         }
     }
 
-    public void pause() {
-        onPause();
-    }
-
-    public void resume() {
-        onResume();
-    }
-
-    public void refresh() {
-        listener.onDJXRefreshFinish();
-    }
-
-    public int page() {
-        return page;
-    }
-
-    public CharSequence text() {
-        return label == null ? null : label.getText();
-    }
-
     // ---- fragment ----
 
     @Override

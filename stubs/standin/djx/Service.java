@@ -86,7 +86,7 @@ final class Service implements IDJXService {
 
     @Override
     public void uploadDramaHomeLog(DJXDramaLog log) {
-        DjxStandIn.logs.add(log);
+        // The stand-in sends no logs.
     }
 
     private static void answer(String method, IDJXDramaCallback callback, Supplier<List<DJXDrama>> result) {

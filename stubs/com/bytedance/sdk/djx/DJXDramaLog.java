@@ -1,5 +1,5 @@
 // Stand-in of the vendor's short-drama SDK (com.bytedance.sdk.djx), which no registry serves:
-// one home-page log entry (IDJXService.uploadDramaHomeLog records it).
+// one home-page log entry (IDJXService.uploadDramaHomeLog takes it).
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -19,10 +19,6 @@ public class DJXDramaLog {
     public DJXDramaLog setDrama(DJXDrama drama) {
         this.drama = drama;
         return this;
-    }
-
-    public DramaEvent getEvent() {
-        return event;
     }
 
     public enum DramaEvent {

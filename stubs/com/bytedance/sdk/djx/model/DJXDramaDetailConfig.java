@@ -9,7 +9,6 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
 
 public class DJXDramaDetailConfig {
-    private final DJXDramaUnlockAdMode mode;
     private final int freeSet;
     private final IDJXDramaUnlockListener unlockListener;
     private IDJXDramaListener listener;
@@ -18,7 +17,6 @@ public class DJXDramaDetailConfig {
     private View.OnClickListener backListener;
 
     private DJXDramaDetailConfig(DJXDramaUnlockAdMode mode, int freeSet, IDJXDramaUnlockListener unlockListener) {
-        this.mode = mode;
         this.freeSet = freeSet;
         this.unlockListener = unlockListener;
     }
@@ -71,10 +69,6 @@ public class DJXDramaDetailConfig {
     public DJXDramaDetailConfig adCustomProvider(IDJXDramaAdCustomProvider provider) {
         this.adCustomProvider = provider;
         return this;
-    }
-
-    public DJXDramaUnlockAdMode getMode() {
-        return mode;
     }
 
     public int getFreeSet() {
