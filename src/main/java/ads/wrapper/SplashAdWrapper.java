@@ -97,9 +97,9 @@ public class SplashAdWrapper {
             sequence.cancel();
             sequence = null;
         }
-        if (sequence != null) {
-            sequence.cancel();
-            sequence = null;
+        if (fastAnimator != null) {
+            fastAnimator.cancel();
+            fastAnimator = null;
         }
 
         // 创建新的快速动画直接到100%
