@@ -109,13 +109,13 @@ public class DrawAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     @Override
     public void putCache(AdConfigData adConfigData, TTDrawFeedAd ad) {
         LogUtil.e(TAG, "putCached..，放入缓存");
-        // The entry expires after getCacheExpireTime(). On timeout, only TTNativeExpressAd
-        // instances are destroyed here.
+        // The entry expires after getCacheExpireTime(). On timeout, the cached ad is destroyed
+        // here.
         AdCache.put(new AdCache.Entry<TTDrawFeedAd>(ad, adConfigData.partnerPosId, getCacheExpireTime()) {
             @Override
             public void onTimeout() {
                 LogUtil.e(TAG, "缓存超时，清楚一个缓存数据");
-                if (getAd() != null && getAd() instanceof TTNativeExpressAd) {
+                if (getAd() != null) {
                     LogUtil.e(TAG, "缓存超时，清楚一个缓存穿山甲数据");
                     getAd().destroy();
                 }
@@ -345,6 +345,8 @@ public class DrawAdLoader extends BaseAdLoader<TTDrawFeedAd> {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
+                LogUtil.e(TAG, "onRenderFail -> code= " + code + ", msg= " + msg);
+                reportLoadError(code, msg, context.getApplicationContext(), adRequest, backFillApi, fillDrawAdCount);
             }
 
             @Override
