@@ -75,17 +75,18 @@ public class DPSdkManager {
         DebugLogUtil.debugFormat(TAG, "start result=%s, msg=%s", result, msg);
         // The state becomes End before any task is notified.
         state = StartSdkState.End;
+        // The queue is emptied before notifying, so a task is never answered twice by the same
+        // start, and tasks added during notification wait for the next start.
+        ArrayList<StartTask> pending = new ArrayList<>(tasks);
+        tasks.clear();
         // The size is read once, so tasks added during notification are not called in this pass.
-        int count = tasks.size();
+        int count = pending.size();
         for (int index = 0; index < count; index++) {
-            StartTask task = ListUtils.get(tasks, index);
+            StartTask task = ListUtils.get(pending, index);
             if (task != null) {
                 task.onResult(result);
             }
         }
-        // The queue is emptied after notifying, so a task is never answered twice by the same
-        // start.
-        tasks.clear();
     }
 
     private void startSdk(StartTask task) {
