@@ -6,7 +6,7 @@ package app.init;
 public class ServerConfig {
 
     // 导航服务器
-    public static String navBaseUrl = "http://nav.vendor.example/";
+    public static String navBaseUrl = "https://nav.vendor.example/";
     // 配置文件名称
     public static String settingsFileName = "SDK_Setting_YOUR_APP_ID.json";
 }
