@@ -75,6 +75,11 @@ public class UmengInitializer {
             @Override
             public void onError(ApiError error) {
                 DebugLogUtil.d(TAG, "bindUmengToken %s", error);
+                synchronized (UmengInitializer.class) {
+                    if (pair.equals(boundPair)) {
+                        boundPair = null;
+                    }
+                }
             }
         });
     }
