@@ -97,7 +97,7 @@ public class DramaGalleryFragment extends DialogFragment {
     private void setupViews() {
         // Loaded once per view and reused each time the favourite state flips.
         followBackground = getResources().getDrawable(com.smart.app.zhangtu.CrazyLooking.R.drawable.rounded_rectangle_corner_radius_16_gradient_ffc4d80f_ff09dc4f);
-        collectedBackground = getResources().getDrawable(com.smart.app.zhangtu.CrazyLooking.R.drawable.rounded_rectangle_corner_radius_16);
+        collectedBackground = getResources().getDrawable(com.smart.app.zhangtu.CrazyLooking.R.drawable.rounded_rectangle_corner_radius_16).mutate();
         collectedBackground.setTint(getResources().getColor(com.smart.app.zhangtu.CrazyLooking.R.color.color_oringe));
 
         binding.episodeList.setLayoutManager(new GridLayoutManager(requireActivity(), 6));
