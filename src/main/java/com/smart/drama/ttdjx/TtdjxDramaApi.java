@@ -431,8 +431,10 @@ public class TtdjxDramaApi {
                 }
             });
         } else {
-            // This branch calls dramaCallback without the null check used in the SDK callbacks.
-            dramaCallback.onError(-1, "sdk is not start");
+            // This branch uses the same null check as the SDK callbacks.
+            if (dramaCallback != null) {
+                dramaCallback.onError(-1, "sdk is not start");
+            }
         }
     }
 
