@@ -34,7 +34,6 @@ import network.NetworkUtil;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -160,9 +159,9 @@ public class BrowserActivity extends BaseActivity {
         String url = null;
         if (intent.getData() != null) {
             try {
-                url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                url = intent.getData().toString();
             } catch (Exception e) {
-                Log.e("InfoBrowser", "URLDecoder.decode", e);
+                Log.e("InfoBrowser", "parseUrl", e);
             }
         }
         return url;
@@ -205,7 +204,7 @@ public class BrowserActivity extends BaseActivity {
 
         webSettings.setDefaultTextEncodingName("utf-8");
         if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);

@@ -48,7 +48,7 @@ public class BrowserActivityTest {
         BrowserActivity browser = open("http://127.0.0.1:9/page%20one.html");
         WebView webView = browser.findViewById(com.smart.system.webview.R.id.webview);
         ShadowWebView web = shadowOf(webView);
-        assertEquals("http://127.0.0.1:9/page one.html", web.getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:9/page%20one.html", web.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
         web.getWebChromeClient().onReceivedTitle(webView, "Local page");
@@ -61,7 +61,7 @@ public class BrowserActivityTest {
         assertEquals(View.INVISIBLE, progress.getVisibility());
 
         // A failed load shows the error page; a tap without network only tells so, with network it reloads.
-        web.getWebViewClient().onReceivedError(webView, -2, "net::ERR", "http://127.0.0.1:9/page one.html");
+        web.getWebViewClient().onReceivedError(webView, -2, "net::ERR", "http://127.0.0.1:9/page%20one.html");
         View error = findShown(browser, browser.getString(R.string.browser_error_failed));
         assertNotNull(error);
         ConnectivityManager cm = (ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE);
