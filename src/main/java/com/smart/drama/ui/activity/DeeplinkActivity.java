@@ -20,15 +20,15 @@ public class DeeplinkActivity extends BaseActivity {
             Uri uri = intent.getData();
             if (uri != null) {
                 List<String> pathSegments = uri.getPathSegments();
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 if (pathSegments != null && pathSegments.size() > 0) {
                     StringBuilder sp = new StringBuilder();
                     sp.append("crazy").append("://");
                     for (String s : pathSegments) {
-                        sp.append(s).append("/");
+                        sp.append(Uri.encode(s)).append("/");
                     }
                     if (!TextUtils.isEmpty(query)) {
-                        sp.append("?").append(query);
+                        sp.append("?").append(query.replace("#", "%23"));
                     }
                     String extDeeplink = sp.toString();
                     try {

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -165,6 +166,12 @@ public class AppShellTest {
         assertEquals(DeepLinkHandlerActivity.class.getName(), resolve(rewritten));
         controller.newIntent(startedBy(DeepLinkHandlerActivity.class, rewritten.getDataString()));
         assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+        // A page link keeps the page's own query and escapes through to what the browser loads.
+        String page = "https://docs.example/s.html?q=1%2B1&b=2";
+        rewritten = startedBy(DeeplinkActivity.class, "crazyapp://x/internal/browser?url=" + Uri.encode(page));
+        controller.newIntent(startedBy(DeepLinkHandlerActivity.class, rewritten.getDataString()));
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, next()).setup().get();
+        assertEquals(page, shadowOf((WebView) browser.findViewById(com.smart.system.webview.R.id.webview)).getLastLoadedUrl());
 
         // crazy://home brings MainActivity forward, here on the tab it names.
         Intent home = startedBy(DeepLinkHandlerActivity.class, "crazy://home?tab=4");
