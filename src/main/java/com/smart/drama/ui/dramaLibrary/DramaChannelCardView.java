@@ -248,6 +248,9 @@ public class DramaChannelCardView extends BaseCardView {
                 requesting = false;
                 // The current list is left as it was on failure.
                 refreshLayout.finishRefresh();
+                if (count == 0) {
+                    binding.errorView.showError("加载失败，点击重试", R.drawable.ic_loadfailed, (v) -> refreshIfNeeded());
+                }
             }
 
             @Override

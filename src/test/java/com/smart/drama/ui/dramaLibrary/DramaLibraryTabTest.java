@@ -162,10 +162,21 @@ public class DramaLibraryTabTest {
         error.findViewsWithText(retryText, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, retryText.size());
 
-        // A tap with the backend back loads the channels and the first channel's plates.
+        // A tap with the backend back loads the channels; while the plates fail, a pull on the empty
+        // page ends on the retry view, and a tap on it loads the first channel's plates.
         server.failWith("api/channels", 0);
+        server.failWith("api/channel/plates", 500);
         error.performClick();
         waitFor(() -> error.getVisibility() == View.GONE);
+        CommonErrorView pageError = page(root, 0).findViewById(R.id.errorView);
+        waitFor(() -> pageError.getState() == 2);
+        SmartRefreshLayout pull = page(root, 0).findViewById(R.id.refreshLayout);
+        int failedCalls = server.recorded("api/channel/plates").size();
+        pull.autoRefresh();
+        waitFor(() -> server.recorded("api/channel/plates").size() > failedCalls);
+        waitFor(() -> pull.getState() == RefreshState.None && pageError.getState() == 2);
+        server.failWith("api/channel/plates", 0);
+        pageError.performClick();
         for (String name : new String[]{"推荐", "都市", "古装", "甜宠", "悬疑"}) {
             ArrayList<View> titles = new ArrayList<>();
             root.findViewById(R.id.magicIndicator).findViewsWithText(titles, name, View.FIND_VIEWS_WITH_TEXT);
