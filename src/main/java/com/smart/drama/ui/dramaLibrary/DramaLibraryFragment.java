@@ -151,6 +151,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (!resumed2) return;
         if (isVisibleToUser) {
             TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.ENTER_CATEGORY, null);
         } else {
