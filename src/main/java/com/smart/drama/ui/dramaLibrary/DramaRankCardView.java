@@ -103,6 +103,7 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
             binding.errorView.showLoading();
         }
 
+        final int prevPage = page;
         page = 1;
 
         bar.autoRefreshAnimationOnly();
@@ -144,6 +145,10 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
             @Override
             public void onError(ApiError error) {
                 requesting = false;
+                page = prevPage;
+                if (isEmpty) {
+                    binding.errorView.showError("加载失败，点击重试", R.drawable.ic_loadfailed, DramaRankCardView.this::retry);
+                }
                 bar.finishRefresh();
             }
         });
