@@ -179,6 +179,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
     private static class GalleryItemViewHolder extends RecyclerView.ViewHolder {
         private DramaLibGalleryItemBinding binding;
         private ItemEventListener exposureListener;
+        private PlayItem<IxdaTra> boundData;
 
         public GalleryItemViewHolder(@NonNull DramaLibGalleryItemBinding binding) {
             super(binding.getRoot());
@@ -197,7 +198,9 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
             TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
                 @Override
                 public void onError(ApiError error) {
-                    bindItem(data, false);
+                    if (boundData == data) {
+                        bindItem(data, false);
+                    }
                 }
 
                 @Override
@@ -207,12 +210,15 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
                     if (list.size() > 0) {
                         data.setData(list.get(0));
                     }
-                    bindItem(data, false);
+                    if (boundData == data) {
+                        bindItem(data, false);
+                    }
                 }
             });
         }
 
         public void bindItem(PlayItem<IxdaTra> data, boolean needFillData) {
+            boundData = data;
             // Context不可用时不加载
             if (!ListUtils.isContextValid(binding.getRoot().getContext())) {
                 return;
