@@ -101,18 +101,19 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
     public void onBindViewHolder(PlayItem<IxdaTra> item, int position) {
         super.onBindViewHolder(item, position);
         IxdaTra data = item.getData();
-        // With no network the bind stops here, so title, progress and button keep the values of
-        // the previously bound item.
+        // With no network the cover shows the default image; the rest of the row still binds.
         if (!ListUtils.isNetworkAvailable(getContext())) {
-            return;
+            Glide.with(getContext()).clear(binding.coverImage);
+            binding.coverImage.setImageResource(R.drawable.drama_cover_default);
+        } else {
+            Glide.with(getContext())
+                    .load(data.getCoverImage())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.drama_cover_default)
+                            .error(R.drawable.drama_cover_default)
+                            .fallback(R.drawable.drama_cover_default))
+                    .into(binding.coverImage);
         }
-        Glide.with(getContext())
-                .load(data.getCoverImage())
-                .apply(new RequestOptions()
-                        .placeholder(R.drawable.drama_cover_default)
-                        .error(R.drawable.drama_cover_default)
-                        .fallback(R.drawable.drama_cover_default))
-                .into(binding.coverImage);
         binding.nameText.setText(data.getTitle());
         binding.descText.setText(data.getDescription());
         if (showBadge) {
@@ -126,6 +127,7 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
             binding.progressText.setText(String.format(Locale.getDefault(), "共%d集", data.getTotal()));
         }
         setCollectState(data.getCollection() != null);
+        binding.zhuiJuButton.setClickable(true);
     }
 
     @Override
