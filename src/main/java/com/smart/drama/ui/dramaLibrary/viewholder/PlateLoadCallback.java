@@ -56,7 +56,7 @@ class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
         boolean skipThisPlate = plate != holder.currentPlate;
         // A reply for a plate the user has already left is dropped, so a slow response cannot
         // replace the newer plate's list.
-        boolean hasDataChanged = holder.hasDataChanged(previousList, dramaList);
+        boolean hasDataChanged = previousList == null || holder.hasDataChanged(previousList, dramaList);
         {
             if (DebugLogUtil.isDebug()) {
                 DebugLogUtil.d(holder.tag,
