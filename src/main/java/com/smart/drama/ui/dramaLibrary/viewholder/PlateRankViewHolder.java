@@ -100,6 +100,8 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
         List<PlayItem<IxdaTra>> cache = plateItemsCache.get(plate);
         if (cache != null) {
             adapter4.setData(cache);
+            binding.errorView.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             binding.recyclerView.scrollToPosition(0);
         } else {
             // 设置默认页面
@@ -195,6 +197,8 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
         // requesting again.
         currentPlate = plate;
         adapter4.setData(dataList);
+        binding.errorView.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
 
         // 缓存一下
         plateItemsCache.put(plate, dataList);
