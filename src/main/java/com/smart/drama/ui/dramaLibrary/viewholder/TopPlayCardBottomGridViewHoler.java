@@ -119,7 +119,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
         PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
         if (listener != null && listener instanceof ItemClickListener) {
             ((ItemClickListener)listener).onItemClickWithType(binding.getRoot(), playerItem, 0, false, 1);
-        } else {
+        } else if (listener != null) {
             listener.onItemClick(binding.getRoot(), playerItem, 0, false);
         }
     }
@@ -241,7 +241,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
             PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
             if (listener != null && listener instanceof ItemClickListener) {
                 ((ItemClickListener)listener).onItemExposureWithType(playerItem, position, 1);
-            } else {
+            } else if (listener != null) {
                 listener.onItemExposure(playerItem, position);
             }
         }
@@ -262,6 +262,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
 
         if (playerElement != null) {
             playerElement.destroy();
+            playerElement = null;
         }
         // Cancels any pending cover load so it cannot land in the view after it is reused.
         Glide.with(getContext()).clear(binding.cover);
@@ -321,6 +322,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
             @Override
             public void onSuccess(List<IxdaTra> data) {
                 DebugLogUtil.d(tag, "refreshBaseDramaIfNeed.onSuccess %s ", data);
+                if (!isRequesting) return;
                 if (!ListUtils.isEmpty(data)) {
                     bindDramas(data);
                 } else {
