@@ -120,9 +120,16 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
                     @Override
                     public void onSuccess(IDJXElement djxElement) {
                         DebugLogUtil.b("jiating", "createCard.onSuccess:");
+                        if (getItem() != playItem) {
+                            djxElement.destroy();
+                            return;
+                        }
                         if (djxElement.getView() != null) {
                             // Kept for start/stop and destroyed on recycle; removeAllViews keeps a
                             // rebind from stacking a second card in the container.
+                            if (cardElement != null && cardElement != djxElement) {
+                                cardElement.destroy();
+                            }
                             cardElement = djxElement;
                             binding.playCard.removeAllViews();
 
@@ -192,8 +199,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
                 .into(binding.cover);
 
         // Every load resets to cover mode; only setCardPlaying(true) brings the card back.
-        binding.cover.setVisibility(View.VISIBLE);
-        binding.playCard.setVisibility(View.GONE);
+        setCardPlaying(false);
     }
 
     private void fetchShortPlays(PlayItem<IxdaTra> playItem) {
@@ -204,11 +210,17 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
         TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
             @Override
             public void onError(ApiError error) {
+                if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 loadCover(playItem, false);
             }
 
             @Override
             public void onSuccess(List<IxdaTra> shortPlays) {
+                if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 if (shortPlays.size() > 0) {
                     playItem.setData(shortPlays.get(0));
                 }
@@ -266,7 +278,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
     }
 
     private void setCardPlaying(boolean play) {
-        if (play) {
+        if (play && cardElement != null) {
             binding.cover.setVisibility(View.GONE);
             binding.playCard.setVisibility(View.VISIBLE);
 
