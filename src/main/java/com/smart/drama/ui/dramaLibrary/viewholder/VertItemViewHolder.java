@@ -106,17 +106,27 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
         TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
             @Override
             public void onError(ApiError error) {
+                if (isStale(playItem)) {
+                    return;
+                }
                 loadCover(playItem, false);
             }
 
             @Override
             public void onSuccess(List<IxdaTra> shortPlays) {
+                if (isStale(playItem)) {
+                    return;
+                }
                 if (shortPlays.size() > 0) {
                     playItem.setData(shortPlays.get(0));
                 }
                 loadCover(playItem, false);
             }
         });
+    }
+
+    private boolean isStale(PlayItem<IxdaTra> playItem) {
+        return getItem() != playItem || !ListUtils.isContextValid(getContext());
     }
 
     @Override
