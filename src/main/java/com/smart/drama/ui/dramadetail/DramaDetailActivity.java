@@ -429,7 +429,9 @@ public class DramaDetailActivity extends BaseActivity {
                                 watchCount >= ModelRegistry.getCommonConfigModel().getConfig().getCustomActiveWatchDramaIndex()) {
                             UploadActiveUtils.getInstance().startCustomActiveUpload("drama_detail_watch");
                         }
-                        DramaUploader.uploadDrama(""+(Long) map.get("drama_id"), "", (String) map.get("type"), (String) map.get("title"), play.index, play.total, 4, params.drama.getSource(), getChannelName(params.channel), getPlateName(params.plate));
+                        if (map != null) {
+                            DramaUploader.uploadDrama(""+(Long) map.get("drama_id"), "", (String) map.get("type"), (String) map.get("title"), play.index, play.total, 4, params.drama.getSource(), getChannelName(params.channel), getPlateName(params.plate));
+                        }
                         SharedPrefs.putJson("last_play_drama", play);
                         DebugLogUtil.log(TAG, "onDJXVideoPlay..." + map);
                         nativeAdController.resumeBarrage("djPause");
@@ -895,6 +897,7 @@ public class DramaDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         DebugLogUtil.log(TAG, "onDestroy......");
+        handler.removeCallbacksAndMessages(null);
         if (idjxWidget != null) {
             idjxWidget.destroy();
         }
