@@ -39,6 +39,7 @@ public class DramaDetailCustomView extends RelativeLayout {
      */
     int shownState = 1;
     private float lastTranslation = 0.0f;
+    private IxdaTra boundPlay;
 
     public interface ActionListener {
         void onPreviousClick();
@@ -65,13 +66,17 @@ public class DramaDetailCustomView extends RelativeLayout {
      */
     private void setupCollect(IxdaTra play) {
         binding.collectionButton.setOnClickListener(new PlayClickListener(this, play));
+        boundPlay = play;
         CollectionDataModel.getInstance().updateCollection(play, new Callback<Boolean>() {
             @Override
             public void call(Boolean isCollect) {
-                binding.collectionContainer.setVisibility(View.VISIBLE);
                 // Any non-null record marks the play as collected. updateCollectState checks only
                 // for null.
                 play.collection = isCollect ? new CollectionRecord() : null;
+                if (play != boundPlay) {
+                    return;
+                }
+                binding.collectionContainer.setVisibility(View.VISIBLE);
 
                 updateCollectState(play);
             }
