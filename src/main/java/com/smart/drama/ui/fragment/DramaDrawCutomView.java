@@ -73,12 +73,13 @@ public class DramaDrawCutomView extends RelativeLayout {
         binding.titleText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shared play is changed in place, so the detail screen opens on the next
-                // episode. Index 3 opens 4, and a second tap opens 5.
+                // The shared play is bumped for the launch and then restored, so the detail screen
+                // opens on the next episode. Index 3 opens 4 on every tap.
                 play.index += 1;
                 DramaDetailActivity.start(getContext(), play, "draw");
 
                 EventTracker.reportDramaDrawClick("clickNext", play);
+                play.index -= 1;
             }
         });
         binding.playIcon.setOnClickListener(new OnClickListener() {

@@ -102,10 +102,15 @@ public class HomeFragmentTest {
         assertEquals(first.id, (long) stored.get(0).getId());
     }
 
-    /** The end of a video opens that drama's detail at the next episode. */
+    /** A tap on the title, and the end of a video, open that drama's detail at the next episode. */
     @Test
     public void videoEndOpensDetailAtNextEpisode() throws Exception {
-        overlay();
+        DramaDrawCutomView overlay = overlay();
+        for (int tap = 0; tap < 2; tap++) {
+            overlay.binding.titleText.performClick();
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertEquals(2, JsonUtil.fromJson(started.getStringExtra("drama_data"), IxdaTra.class).index);
+        }
         DjxStandIn.draw().completeVideo();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
