@@ -78,8 +78,9 @@ public class MinorsModeManager {
         // 打开主界面
         Intent intent = new Intent();
         intent.setClass(activity, MainActivity.class);
-        // Clear task together with clear top starts MainActivity in a fresh task. Screens built
+        // Clear task together with new task starts MainActivity in a fresh task. Screens built
         // under the previous mode do not stay on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("showSplashAd", false);
