@@ -74,7 +74,7 @@ public class VerifyCodeView extends LinearLayout {
             } else if (inputType == 2) {
                 cell.setInputType(InputType.TYPE_CLASS_TEXT); //文字
             } else if (inputType == 3) {
-                cell.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD); //密码
+                cell.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //密码
             } else if (inputType == 4) {
                 cell.setInputType(InputType.TYPE_CLASS_PHONE); //电话
             }
