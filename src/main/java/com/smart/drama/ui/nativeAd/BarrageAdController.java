@@ -154,7 +154,10 @@ public class BarrageAdController {
                                 DebugLogUtil.debugFormat(TAG,
                                         "没有请求到广告 继续下一轮，延时「%d」", delay
                                 );
-                                ListUtils.postDelayed(handler, addRunnable.bind(addedCount), delay);
+                                if (isNotPaused()) {
+                                    ListUtils.removeCallbacks(handler, addRunnable);
+                                    ListUtils.postDelayed(handler, addRunnable.bind(addedCount), delay);
+                                }
                             }
                         }
                     });
@@ -272,6 +275,7 @@ public class BarrageAdController {
                 config.getBarrageAdFirstDelay() : config.getBarrageAdInterval()
         ;
         DebugLogUtil.debugFormat(TAG, "addNextBarrageAdView 继续下一轮，延时「%d」", delay);
+        ListUtils.removeCallbacks(handler, addRunnable);
         ListUtils.postDelayed(handler, addRunnable.bind(addedCount), delay);
     }
 
