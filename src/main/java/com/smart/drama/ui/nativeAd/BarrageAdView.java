@@ -97,6 +97,7 @@ public class BarrageAdView extends AbsNativeAdView {
         String adIconUrl = nativeAd.getIconUrl();
         DebugLogUtil.debug("BarrageAdView", "fillAdData iconUrl:" + adIconUrl);
         if (!TextUtils.isEmpty(adIconUrl)) {
+            iconView.setVisibility(VISIBLE);
             Glide.with(getContext())
                     .load(adIconUrl)
                     .into(iconView);
