@@ -164,6 +164,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         itemView.setTag(laneItem);
         addView(itemView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         laneItem.onAdded();
+        updateRunning();
     }
 
     // 临时暂停车辆
