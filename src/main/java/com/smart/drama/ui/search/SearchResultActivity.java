@@ -62,6 +62,10 @@ public class SearchResultActivity extends BaseActivity {
      * the same page again. A new query from the search bar resets it before reloading.
      */
     private int page = 1;
+    /**
+     * Advanced with each new query from the search bar, so responses for an earlier query are ignored.
+     */
+    private int searchGeneration;
 
     private void setupResultList() {
         // Pull-to-refresh is off. The only paging is load-more, which appends the next page.
@@ -204,6 +208,7 @@ public class SearchResultActivity extends BaseActivity {
 
     private void loadSearchResults(boolean isLoadMore) {
         DebugLogUtil.debug(TAG, "getSearchFromNet....isLoadMore" + isLoadMore + page);
+        final int generation = searchGeneration;
         TtdjxDramaApi.searchDrama2("search", searchWord, true, page, 10, new DramaCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -227,6 +232,10 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<? extends IxdaTra> data, Map<String, Object> pagei) {
+                if (generation != searchGeneration) {
+                    binding.searchResult.finishLoadMore(200, true, false);
+                    return;
+                }
                 // Incremented before the rows are handled, so the next load-more asks for the
                 // following page.
                 page++;
@@ -309,6 +318,7 @@ public class SearchResultActivity extends BaseActivity {
                 // Reset together with searchWord, so the reload starts a new paging run and
                 // replaces the current rows.
                 page = 1;
+                searchGeneration++;
                 loadSearchResults(false);
                 // 上传搜索热词
                 DramaUploader.uploadSearchWord(query);
