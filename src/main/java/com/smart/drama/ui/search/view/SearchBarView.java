@@ -51,6 +51,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
         // The first SearchBar attribute supplies both the initial text and the hint.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, com.smart.drama.R.styleable.SearchBar);
         this.initialText = obtainStyledAttributes.getString(0);
+        obtainStyledAttributes.recycle();
         this.hintText = this.initialText;
         initViews();
     }
