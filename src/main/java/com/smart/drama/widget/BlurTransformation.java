@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -26,8 +27,8 @@ import java.security.MessageDigest;
 public class BlurTransformation extends BitmapTransformation {
     private static Charset charset = Charset.forName("UTF-8");
     /**
-     * These bytes form the disk cache key. The key, equals and hashCode all ignore radius and
-     * sampleSize, so every instance shares one cache identity.
+     * These bytes, followed by radius and sampleSize, form the disk cache key. The key, equals
+     * and hashCode all include radius and sampleSize, so each setting has its own cache identity.
      */
     private static final byte[] cacheKeyBytes = "com.example.glidetest.BlurTransformation".getBytes(charset);
     private int radius;
@@ -52,12 +53,14 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlurTransformation;
+        return o instanceof BlurTransformation
+                && ((BlurTransformation) o).radius == radius
+                && ((BlurTransformation) o).sampleSize == sampleSize;
     }
 
     @Override
     public int hashCode() {
-        return -1101041951;
+        return 31 * (31 * -1101041951 + radius) + sampleSize;
     }
 
     @Override
@@ -100,5 +103,6 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(radius).putInt(sampleSize).array());
     }
 }
