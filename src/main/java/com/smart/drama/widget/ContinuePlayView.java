@@ -25,7 +25,7 @@ public class ContinuePlayView extends FrameLayout {
 
     public ContinuePlayView(Context context,
                             AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public ContinuePlayView(Context context,
