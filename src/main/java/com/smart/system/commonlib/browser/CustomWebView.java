@@ -107,7 +107,7 @@ public class CustomWebView extends FrameLayout implements BrowserWebViewClient.W
         settings.setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
@@ -268,6 +268,7 @@ public class CustomWebView extends FrameLayout implements BrowserWebViewClient.W
 
     public void setCustomWebViewParams(WebViewConfig params) {
         customParams = params;
+        applySettings();
     }
 
     public void setWebViewCallback(WebViewCallback webViewCallback) {
