@@ -56,7 +56,7 @@ public class TopRecommendHelper {
      * Seconds left before the dialog enters the drama on its own. The timer thread writes it and
      * the main thread reads it.
      */
-    int countdownSeconds = 10;
+    volatile int countdownSeconds = 10;
 
     public boolean isPending() {
         return pending;
@@ -265,10 +265,9 @@ public class TopRecommendHelper {
             // shows 9, and the tenth tick reaches 0 and enters the drama automatically.
             countdownSeconds--;
             if (countdownSeconds == 0) {
-                // The timer is cancelled from inside its own task, so no further ticks follow the
-                // auto-enter.
-                helper.countdownTimer.cancel();
-                helper.countdownTimer = null;
+                // The task cancels itself, so no further ticks follow the auto-enter. The timer
+                // itself is released on the main thread by jumpToDrama.
+                cancel();
                 mainHandler.post(new AutoEnterRunnable(this));
             } else {
                 mainHandler.post(new CountdownTextUpdater(this));
@@ -343,6 +342,7 @@ public class TopRecommendHelper {
                 pending = false;
                 if (playList.size() > 0) {
                     IxdaTra play = playList.get(0);
+                    countdownSeconds = 10;
                     View view = buildCard(context, play);
                     EventTracker.reportDramaExpRecommendDialog(play);
 
