@@ -107,11 +107,17 @@ public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTr
         TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
             @Override
             public void onError(ApiError error) {
+                if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 loadCover(playItem, false);
             }
 
             @Override
             public void onSuccess(List<IxdaTra> shortPlays) {
+                if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 if (shortPlays.size() > 0) {
                     playItem.setData(shortPlays.get(0));
                 }
