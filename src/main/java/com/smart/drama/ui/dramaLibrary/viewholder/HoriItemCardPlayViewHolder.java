@@ -275,7 +275,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                             public void onClick() {
                                 if (listener != null && listener instanceof ItemClickListener) {
                                     ((ItemClickListener) listener).onItemClick(binding.getRoot(), currentItem, -1, false, 1);
-                                } else {
+                                } else if (listener != null) {
                                     listener.onItemClick(binding.getRoot(), currentItem, -1, false);
                                 }
                             }
@@ -338,11 +338,17 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
         TtdjxDramaApi.requestDrama2("park", mVideoIds, 10, new DataCallback<List<IxdaTra>>() {
             @Override
             public void onError(ApiError error) {
+                if (getItem() != item || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 loadCover(item, false);
             }
 
             @Override
             public void onSuccess(List<IxdaTra> data) {
+                if (getItem() != item || !ListUtils.isContextValid(getContext())) {
+                    return;
+                }
                 // An empty answer keeps the old data, and the cover is loaded with it anyway.
                 if (data.size() > 0) {
                     item.setData(data.get(0));
