@@ -5,7 +5,7 @@ import com.smart.drama.analysis.uploadactive.UploadBehaviorBody;
 import com.smart.drama.analysis.uploadactive.UploadDramaData;
 import com.smart.drama.analysis.uploadactive.UploadSearchWordBean;
 import com.smart.drama.bean.ChannelBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.bean.PlateBean;
 import com.smart.drama.bean.UserLoginInfo;
 import com.smart.drama.network.resp.JsonResult;
@@ -41,7 +41,7 @@ public class DramaApi {
         return new ApiCall<>(service().getChannelPlates(channelId, channelName));
     }
 
-    public ApiCall<JsonResult<List<IxdaTra>>> getPlateDramas(Integer plateId, int page, int size) {
+    public ApiCall<JsonResult<List<ShortPlay>>> getPlateDramas(Integer plateId, int page, int size) {
         return new ApiCall<>(service().getPlateDramas(plateId, page, size));
     }
 

@@ -5,7 +5,7 @@ import com.smart.drama.analysis.uploadactive.UploadBehaviorBody;
 import com.smart.drama.analysis.uploadactive.UploadDramaData;
 import com.smart.drama.analysis.uploadactive.UploadSearchWordBean;
 import com.smart.drama.bean.ChannelBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.bean.PlateBean;
 import com.smart.drama.bean.UserLoginInfo;
 import com.smart.drama.network.resp.JsonResult;
@@ -33,7 +33,7 @@ public interface DramaService {
     Call<JsonResult<List<PlateBean>>> getChannelPlates(@Query("channelId") Integer channelId, @Query("channelName") String channelName);
 
     @GET("api/plate/dramas")
-    Call<JsonResult<List<IxdaTra>>> getPlateDramas(@Query("plateId") Integer plateId, @Query("page") int page, @Query("size") int size);
+    Call<JsonResult<List<ShortPlay>>> getPlateDramas(@Query("plateId") Integer plateId, @Query("page") int page, @Query("size") int size);
 
     @POST("api/upload/drama")
     Call<JsonResult<Object>> uploadDrama(@Body UploadDramaData body);

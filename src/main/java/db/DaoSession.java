@@ -1,7 +1,7 @@
 package db;
 
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.dao.CollectionDao;
 import com.smart.drama.dao.ShortPlayDao;
 
@@ -18,31 +18,31 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig ixdaTraDaoConfig;
+    private final DaoConfig shortPlayDaoConfig;
     private final DaoConfig collectionDaoConfig;
 
-    private final ShortPlayDao ixdaTraDao;
+    private final ShortPlayDao shortPlayDao;
     private final CollectionDao collectionDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        ixdaTraDaoConfig = daoConfigMap.get(ShortPlayDao.class).clone();
-        ixdaTraDaoConfig.initIdentityScope(type);
+        shortPlayDaoConfig = daoConfigMap.get(ShortPlayDao.class).clone();
+        shortPlayDaoConfig.initIdentityScope(type);
 
         collectionDaoConfig = daoConfigMap.get(CollectionDao.class).clone();
         collectionDaoConfig.initIdentityScope(type);
 
-        ixdaTraDao = new ShortPlayDao(ixdaTraDaoConfig, this);
+        shortPlayDao = new ShortPlayDao(shortPlayDaoConfig, this);
         collectionDao = new CollectionDao(collectionDaoConfig, this);
 
-        registerDao(IxdaTra.class, ixdaTraDao);
+        registerDao(ShortPlay.class, shortPlayDao);
         registerDao(CollectionRecord.class, collectionDao);
     }
 
-    public ShortPlayDao getIxdaTraDao() {
-        return ixdaTraDao;
+    public ShortPlayDao getShortPlayDao() {
+        return shortPlayDao;
     }
 
     public CollectionDao getCollectionDao() {

@@ -3,7 +3,7 @@ package history;
 import androidx.lifecycle.MutableLiveData;
 
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class HistoryRepository {
      * Sets the history, never null: an error gives an empty list. The plays are marked with their
      * collection records first, so the rows show the follow state.
      */
-    public void loadHistories(MutableLiveData<List<IxdaTra>> liveData) {
+    public void loadHistories(MutableLiveData<List<ShortPlay>> liveData) {
         TtdjxDramaApi.getDramaHistory2("history", 1, 100, new DramaCallback() {
             @Override
-            public void onSuccess(List<? extends IxdaTra> result, Map<String, Object> extra) {
-                List<IxdaTra> histories = new ArrayList<>(result);
+            public void onSuccess(List<? extends ShortPlay> result, Map<String, Object> extra) {
+                List<ShortPlay> histories = new ArrayList<>(result);
                 CollectionDataModel.getInstance().queryCollections(histories, new Callback<Object>() {
                     @Override
                     public void call(Object value) {
@@ -54,7 +54,7 @@ public class HistoryRepository {
     public void clearHistories(MutableLiveData<Boolean> emptyState) {
         TtdjxDramaApi.clearHistory(new DramaCallback() {
             @Override
-            public void onSuccess(List<? extends IxdaTra> result, Map<String, Object> extra) {
+            public void onSuccess(List<? extends ShortPlay> result, Map<String, Object> extra) {
                 emptyState.setValue(true);
             }
 

@@ -1,23 +1,23 @@
 package item;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 /**
  * One row of a multi-type list: the drama and the row type the adapter picks its holder by.
  */
 public class MultiItemEntity {
-    private IxdaTra data;
+    private ShortPlay data;
     private int itemType;
 
-    public void setData(IxdaTra data) {
+    public void setData(ShortPlay data) {
         this.data = data;
     }
 
-    public IxdaTra getData() {
+    public ShortPlay getData() {
         return data;
     }
 
-    public IxdaTra getIxdaTra() {
+    public ShortPlay getShortPlay() {
         return data;
     }
 

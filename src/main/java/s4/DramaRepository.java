@@ -1,6 +1,6 @@
 package s4;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.network.resp.JsonResult;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class DramaRepository {
         return instance;
     }
 
-    public ApiCall<JsonResult<List<IxdaTra>>> fetchPlateDramas(Integer plateId, int page, int size) {
+    public ApiCall<JsonResult<List<ShortPlay>>> fetchPlateDramas(Integer plateId, int page, int size) {
         return DramaApi.getInstance().getPlateDramas(plateId, page, size);
     }
 }

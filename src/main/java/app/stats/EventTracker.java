@@ -4,7 +4,7 @@ import com.smart.drama.SmartApplication;
 import com.smart.drama.analysis.DataMap;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import api.ApiError;
 import s5.Analytics;
@@ -26,7 +26,7 @@ public class EventTracker {
         return map.putString("plate", plate == null ? null : plate.getPlateName());
     }
 
-    private static DataMap put(DataMap map, IxdaTra drama) {
+    private static DataMap put(DataMap map, ShortPlay drama) {
         if (drama == null) {
             return map.putString("drama_id", null);
         }
@@ -42,14 +42,14 @@ public class EventTracker {
         return map.putInt("code", error.code).putString("msg", error.message);
     }
 
-    private static void play(String event, String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    private static void play(String event, String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         DataMap map = DataMap.create().putString("from", from);
         put(map, channel);
         put(map, plate);
         send(event, put(map, drama));
     }
 
-    private static void drama(String event, String key, String value, IxdaTra drama) {
+    private static void drama(String event, String key, String value, ShortPlay drama) {
         send(event, put(DataMap.create().putString(key, value), drama));
     }
 
@@ -89,7 +89,7 @@ public class EventTracker {
     }
 
     // ---- recommendation and draw
-    public static void reportDramaCollect(String source, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportDramaCollect(String source, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("drama_collect", source, channel, plate, drama);
     }
 
@@ -97,11 +97,11 @@ public class EventTracker {
         send("recommend_enter", DataMap.create().putString("request_scene", requestScene));
     }
 
-    public static void reportDramaRecommendDialogClick(String action, IxdaTra drama) {
+    public static void reportDramaRecommendDialogClick(String action, ShortPlay drama) {
         drama("drama_recommend_dialog_click", "action", action, drama);
     }
 
-    public static void reportDramaExpRecommendDialog(IxdaTra drama) {
+    public static void reportDramaExpRecommendDialog(ShortPlay drama) {
         send("drama_exp_recommend_dialog", put(DataMap.create(), drama));
     }
 
@@ -109,11 +109,11 @@ public class EventTracker {
         send("recommend_show", DataMap.create());
     }
 
-    public static void reportDramaExpDraw(IxdaTra drama) {
+    public static void reportDramaExpDraw(ShortPlay drama) {
         send("drama_exp_draw", put(DataMap.create(), drama));
     }
 
-    public static void reportDramaDrawClick(String action, IxdaTra drama) {
+    public static void reportDramaDrawClick(String action, ShortPlay drama) {
         drama("drama_draw_click", "action", action, drama);
     }
 
@@ -143,40 +143,40 @@ public class EventTracker {
         send("draw_ad", DataMap.create().putString("action", action).putInt("position", position).putInt("flag", flag));
     }
 
-    public static void reportDramaPlayCompletion(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportDramaPlayCompletion(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("drama_play_completion", from, channel, plate, drama);
     }
 
-    public static void reportDramaPlayContinue(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportDramaPlayContinue(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("drama_play_continue", from, channel, plate, drama);
     }
 
-    public static void reportDramaPlayOver(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportDramaPlayOver(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("drama_play_over", from, channel, plate, drama);
     }
 
-    public static void reportDramaPlayPause(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportDramaPlayPause(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("drama_play_pause", from, channel, plate, drama);
     }
 
-    public static void reportPlayStartChecked(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportPlayStartChecked(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("play_start_checked", from, channel, plate, drama);
     }
 
-    public static void reportEnterPlay(String from, ChannelBean channel, PlateBean plate, IxdaTra drama) {
+    public static void reportEnterPlay(String from, ChannelBean channel, PlateBean plate, ShortPlay drama) {
         play("enter_play", from, channel, plate, drama);
     }
 
-    public static void reportUnlockAdSuccess(IxdaTra drama, String adType) {
+    public static void reportUnlockAdSuccess(ShortPlay drama, String adType) {
         drama("unlock_ad_success", "ad_type", adType, drama);
     }
 
     // ---- drama library
-    public static void reportDramaContinuePlayClick(String place, IxdaTra drama) {
+    public static void reportDramaContinuePlayClick(String place, ShortPlay drama) {
         drama("drama_continue_play_click", "place", place, drama);
     }
 
-    public static void reportDramaExpContinuePlay(String place, IxdaTra drama) {
+    public static void reportDramaExpContinuePlay(String place, ShortPlay drama) {
         drama("drama_exp_continue_play", "place", place, drama);
     }
 
@@ -200,28 +200,28 @@ public class EventTracker {
         send("park_rank_list_name", put(put(DataMap.create(), channel), plate).putString("name", name));
     }
 
-    public static void reportDramaParkClick(ChannelBean channel, PlateBean plate, IxdaTra drama, int pos) {
+    public static void reportDramaParkClick(ChannelBean channel, PlateBean plate, ShortPlay drama, int pos) {
         send("drama_park_click", put(put(put(DataMap.create(), channel), plate), drama).putInt("pos", pos));
     }
 
-    public static void reportDramaExpPark(ChannelBean channel, PlateBean plate, IxdaTra drama, int pos) {
+    public static void reportDramaExpPark(ChannelBean channel, PlateBean plate, ShortPlay drama, int pos) {
         send("drama_exp_park", put(put(put(DataMap.create(), channel), plate), drama).putInt("pos", pos));
     }
 
-    public static void reportDramaRankListClick(String plateName, IxdaTra drama) {
+    public static void reportDramaRankListClick(String plateName, ShortPlay drama) {
         drama("drama_rank_list_click", "plate", plateName, drama);
     }
 
-    public static void reportDramaExpRankList(String plateName, IxdaTra drama) {
+    public static void reportDramaExpRankList(String plateName, ShortPlay drama) {
         drama("drama_exp_rank_list", "plate", plateName, drama);
     }
 
     // ---- search
-    public static void reportDramaSearchClick(String scene, IxdaTra drama) {
+    public static void reportDramaSearchClick(String scene, ShortPlay drama) {
         drama("drama_search_click", "scene", scene, drama);
     }
 
-    public static void reportDramaExpSearch(String scene, IxdaTra drama) {
+    public static void reportDramaExpSearch(String scene, ShortPlay drama) {
         drama("drama_exp_search", "scene", scene, drama);
     }
 
@@ -239,11 +239,11 @@ public class EventTracker {
         scene("all_delete_click", scene);
     }
 
-    public static void reportDramaFollowClick(String tab, IxdaTra drama) {
+    public static void reportDramaFollowClick(String tab, ShortPlay drama) {
         drama("drama_follow_click", "tab", tab, drama);
     }
 
-    public static void reportDramaExpFollow(String tab, IxdaTra drama) {
+    public static void reportDramaExpFollow(String tab, ShortPlay drama) {
         drama("drama_exp_follow", "tab", tab, drama);
     }
 }

@@ -19,7 +19,7 @@ import com.bytedance.sdk.djx.IDJXWidgetFactory;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaCardParams;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.dialog.CustomViewDialog;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
@@ -90,7 +90,7 @@ public class TopRecommendHelper {
      * This tears down the card, timer and dialog before opening the detail screen. Without that,
      * the countdown could auto-enter a second time after a click.
      */
-    final void jumpToDrama(Context context, String requestScene, IxdaTra play, String from) {
+    final void jumpToDrama(Context context, String requestScene, ShortPlay play, String from) {
         EventTracker.reportRecommendEnter(requestScene);
         if (dramaElement != null) {
             dramaElement.destroy();
@@ -112,7 +112,7 @@ public class TopRecommendHelper {
      * The card, cover and enter views all lead to the same detail jump. The cover image is shown
      * only when the drama card cannot be created.
      */
-    private View buildCard(Context context, IxdaTra play) {
+    private View buildCard(Context context, ShortPlay play) {
         View view = LayoutInflater.from(context).inflate(R.layout.top_recommend_card_view, null, false);
         countdownView = view.findViewById(R.id.dimiss_view);
         countdownView.setText(countdownSeconds + "s｜进入观看");
@@ -229,9 +229,9 @@ public class TopRecommendHelper {
         return view;
     }
 
-    private void loadRecommend(int scene, int ugcScene, DataCallback<List<IxdaTra>> callback) {
+    private void loadRecommend(int scene, int ugcScene, DataCallback<List<ShortPlay>> callback) {
         String lastPlayDramaJson = SharedPrefs.getString2("last_play_drama", null);
-        IxdaTra play = JsonUtil.fromJson(lastPlayDramaJson, IxdaTra.class);
+        ShortPlay play = JsonUtil.fromJson(lastPlayDramaJson, ShortPlay.class);
         // A saved last-watched drama is offered again only once its index is above 5. Otherwise,
         // or when nothing was saved or it fails to parse, a fresh list is requested.
         if (play != null && play.index > 5) {
@@ -249,10 +249,10 @@ public class TopRecommendHelper {
      */
     class CountdownTask extends TimerTask {
         final TopRecommendHelper helper;
-        final IxdaTra play;
+        final ShortPlay play;
         final Context context;
 
-        CountdownTask(TopRecommendHelper helper, IxdaTra play, Context context) {
+        CountdownTask(TopRecommendHelper helper, ShortPlay play, Context context) {
             this.helper = helper;
             this.play = play;
             this.context = context;
@@ -304,7 +304,7 @@ public class TopRecommendHelper {
         }
     }
 
-    private void startCountdown(Context context, IxdaTra play) {
+    private void startCountdown(Context context, ShortPlay play) {
         countdownTimer = new Timer();
         // The first tick comes one second after the dialog is shown, so the initial text built by
         // buildCard stays up for a full second.
@@ -317,7 +317,7 @@ public class TopRecommendHelper {
      */
     public void show(Activity context, RecommendCallback callback) {
         cancelled = false;
-        loadRecommend(1, 1, new DataCallback<List<IxdaTra>>() {
+        loadRecommend(1, 1, new DataCallback<List<ShortPlay>>() {
             @Override
             public void onError(ApiError err) {
                 DebugLogUtil.d("TopRecommend", "showRecommend.onError %s", err);
@@ -327,7 +327,7 @@ public class TopRecommendHelper {
             }
 
             @Override
-            public void onSuccess(List<IxdaTra> playList) {
+            public void onSuccess(List<ShortPlay> playList) {
                 DebugLogUtil.d("TopRecommend", "showRecommend.onSuccess %s", playList);
                 // If dispose ran while the load was in flight, no dialog is built and the caller
                 // is told false.
@@ -341,7 +341,7 @@ public class TopRecommendHelper {
                 // uncancelled load clears it.
                 pending = false;
                 if (playList.size() > 0) {
-                    IxdaTra play = playList.get(0);
+                    ShortPlay play = playList.get(0);
                     countdownSeconds = 10;
                     View view = buildCard(context, play);
                     EventTracker.reportDramaExpRecommendDialog(play);

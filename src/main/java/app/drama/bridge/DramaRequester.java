@@ -4,7 +4,7 @@ import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import callback.DataCallback;
 import api.ApiError;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fetches dramas from the DJX SDK as IxdaTra lists. While the SDK is not started or a request
+ * Fetches dramas from the DJX SDK as ShortPlay lists. While the SDK is not started or a request
  * fails, it retries after a one-second delay.
  */
 public class DramaRequester {
@@ -28,7 +28,7 @@ public class DramaRequester {
      * Reuses and mutates the same params, so every retry path of one request draws from a single
      * budget.
      */
-    private static void retryRequest(RequestParams params, DataCallback<List<IxdaTra>> callback) {
+    private static void retryRequest(RequestParams params, DataCallback<List<ShortPlay>> callback) {
         requestDrama3(params.consumeRetry(), callback);
     }
 
@@ -36,7 +36,7 @@ public class DramaRequester {
      * Dispatches on getMethod(). A method that matches none of the four branches sends no request
      * and never calls the callback.
      */
-    public static void requestDrama3(RequestParams params, DataCallback<List<IxdaTra>> callback) {
+    public static void requestDrama3(RequestParams params, DataCallback<List<ShortPlay>> callback) {
         boolean result = DJXSdk.isStartSuccess();
         DebugLogUtil.debugFormat("DjxApiHolder", "requestDrama isStartSuccess[%s], %s", result, params);
         // Each one-second wait consumes one retry. For example, retryCount 3 allows three more
@@ -64,7 +64,7 @@ public class DramaRequester {
                     ThreadUtils.postDelayed(1000, () -> retryRequest(params, callback));
                     return;
                 }
-                List<IxdaTra> dramas = ListUtils.map(list, drama -> toIxdaTra(drama));
+                List<ShortPlay> dramas = ListUtils.map(list, drama -> toShortPlay(drama));
                 callback.onSuccess(dramas);
                 EventTracker.reportRequestResult(params.getOrigin(), params.getMethod(), ApiResults.SUCCESS);
             }
@@ -98,8 +98,8 @@ public class DramaRequester {
         }
     }
 
-    private static IxdaTra toIxdaTra(DJXDrama drama) {
-        return new IxdaTra(drama);
+    private static ShortPlay toShortPlay(DJXDrama drama) {
+        return new ShortPlay(drama);
     }
 
     /**

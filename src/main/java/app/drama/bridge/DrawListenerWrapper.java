@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Adapts the draw widget's listener to a DrawEventCallback, turning each forwarded event's map
- * into a IxdaTra. Events with no matching callback only reach the superclass.
+ * into a ShortPlay. Events with no matching callback only reach the superclass.
  */
 public class DrawListenerWrapper extends IDJXDrawListener {
 
@@ -52,9 +52,9 @@ public class DrawListenerWrapper extends IDJXDrawListener {
         super.onDJXPageChange(position, map);
         DebugLogUtil.debug(tag, "onDJXPageChange..." + map);
         if (listener != null) {
-            // Each event builds its own IxdaTra from that event's map. The receiving callbacks
+            // Each event builds its own ShortPlay from that event's map. The receiving callbacks
             // accept null.
-            listener.onPageChange(IxdaTra.convertShortFromMap(map));
+            listener.onPageChange(ShortPlay.convertShortFromMap(map));
         }
     }
 
@@ -93,7 +93,7 @@ public class DrawListenerWrapper extends IDJXDrawListener {
         super.onDJXVideoCompletion(map);
         DebugLogUtil.debug(tag, "onDJXVideoCompletion..." + map);
         if (listener != null) {
-            listener.onVideoCompletion(IxdaTra.convertShortFromMap(map));
+            listener.onVideoCompletion(ShortPlay.convertShortFromMap(map));
         }
     }
 
@@ -102,7 +102,7 @@ public class DrawListenerWrapper extends IDJXDrawListener {
         super.onDJXVideoContinue(map);
         // Continue and pause are forwarded without a debug log, unlike play and completion.
         if (listener != null) {
-            listener.onVideoContinue(IxdaTra.convertShortFromMap(map));
+            listener.onVideoContinue(ShortPlay.convertShortFromMap(map));
         }
     }
 
@@ -116,7 +116,7 @@ public class DrawListenerWrapper extends IDJXDrawListener {
     public void onDJXVideoPause(Map<String, Object> map) {
         super.onDJXVideoPause(map);
         if (listener != null) {
-            listener.onVideoPause(IxdaTra.convertShortFromMap(map));
+            listener.onVideoPause(ShortPlay.convertShortFromMap(map));
         }
     }
 
@@ -125,7 +125,7 @@ public class DrawListenerWrapper extends IDJXDrawListener {
         super.onDJXVideoPlay(map);
         DebugLogUtil.debug(tag, "onDJXVideoPlay..." + map);
         if (listener != null) {
-            listener.onVideoPlay(IxdaTra.convertShortFromMap(map));
+            listener.onVideoPlay(ShortPlay.convertShortFromMap(map));
         }
     }
 
@@ -139,22 +139,22 @@ public class DrawListenerWrapper extends IDJXDrawListener {
      * events they need.
      */
     public static class DrawEventCallback {
-        public void onPageChange(@Nullable IxdaTra ixdaTra) {
+        public void onPageChange(@Nullable ShortPlay shortPlay) {
 
         }
 
-        public void onVideoPlay(@Nullable IxdaTra ixdaTra) {
+        public void onVideoPlay(@Nullable ShortPlay shortPlay) {
 
         }
 
-        public void onVideoPause(@Nullable IxdaTra ixdaTra) {
+        public void onVideoPause(@Nullable ShortPlay shortPlay) {
 
         }
-        public void onVideoContinue(@Nullable IxdaTra ixdaTra) {
+        public void onVideoContinue(@Nullable ShortPlay shortPlay) {
 
         }
 
-        public void onVideoCompletion(@Nullable IxdaTra ixdaTra) {
+        public void onVideoCompletion(@Nullable ShortPlay shortPlay) {
 
         }
 

@@ -4,7 +4,7 @@ import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.CollectionRecord;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.dao.CollectionDao;
 
 import java.util.HashMap;
@@ -41,35 +41,35 @@ public class CollectionDataModel {
     /**
      * 查询是否收藏
      */
-    public void queryCollections(final List<IxdaTra> shortPlays, Callback<Object> callback) {
+    public void queryCollections(final List<ShortPlay> shortPlays, Callback<Object> callback) {
         // Attaches collection records to the given plays in place. Plays without a record are left
         // unchanged. The callback result is always null, so callers read the plays themselves.
-        ThreadUtils.runAsync(shortPlays, new Transformer<List<IxdaTra>, Object>() {
+        ThreadUtils.runAsync(shortPlays, new Transformer<List<ShortPlay>, Object>() {
             @Override
-            public Object apply(List<IxdaTra> input) {
-                HashMap<Long, IxdaTra> ixdaTraHashMap = ListUtils.toMap(input, new ListUtils.KeyExtractor<Long, IxdaTra>() {
+            public Object apply(List<ShortPlay> input) {
+                HashMap<Long, ShortPlay> shortPlayHashMap = ListUtils.toMap(input, new ListUtils.KeyExtractor<Long, ShortPlay>() {
                     @Override
-                    public Long getKey(IxdaTra item) {
+                    public Long getKey(ShortPlay item) {
                         return item.getId();
                     }
                 });
                 // Null or empty input skips the database entirely.
-                if (ixdaTraHashMap == null || ixdaTraHashMap.isEmpty()) return null;
+                if (shortPlayHashMap == null || shortPlayHashMap.isEmpty()) return null;
                 DaoSession daoSession = DaoManager.getInstance().getDaoSession();
 
                 CollectionDao collectionDao = daoSession.getCollectionDao();
                 QueryBuilder<CollectionRecord> collectionRecordQueryBuilder = collectionDao.queryBuilder();
                 List<CollectionRecord> collectionRecords = collectionRecordQueryBuilder
-                        .where(CollectionDao.Properties.IxdaTraId.in(ixdaTraHashMap.keySet())).list();
+                        .where(CollectionDao.Properties.IxdaTraId.in(shortPlayHashMap.keySet())).list();
                 if (ListUtils.isEmpty(collectionRecords)) {
                     return null;
                 }
                 for (int i = 0; i < collectionRecords.size(); i++) {
                     CollectionRecord record = collectionRecords.get(i);
-                    IxdaTra ixdaTra = ixdaTraHashMap.get(record.getIxdaTraId());
-                    DebugLogUtil.d("SmartColleationDataModel", "queryCollection %s ===> 是否收藏 %s", ixdaTra, record);
-                    if (ixdaTra != null) {
-                        ixdaTra.setCollection(record);
+                    ShortPlay shortPlay = shortPlayHashMap.get(record.getIxdaTraId());
+                    DebugLogUtil.d("SmartColleationDataModel", "queryCollection %s ===> 是否收藏 %s", shortPlay, record);
+                    if (shortPlay != null) {
+                        shortPlay.setCollection(record);
                     }
                 }
                 return null;
@@ -77,13 +77,13 @@ public class CollectionDataModel {
         }, callback);
     }
 
-    public void updateCollection(final IxdaTra ixdaTra, Callback<Boolean> callback) {
-        ThreadUtils.runAsync(ixdaTra, new Transformer<IxdaTra, Boolean>() {
+    public void updateCollection(final ShortPlay shortPlay, Callback<Boolean> callback) {
+        ThreadUtils.runAsync(shortPlay, new Transformer<ShortPlay, Boolean>() {
             @Override
-            public Boolean apply(IxdaTra input) {
+            public Boolean apply(ShortPlay input) {
                 synchronized (getInstance()) {
                     // Only reads and reports whether the play is currently collected.
-                    return collectionStore.isCollected(ixdaTra);
+                    return collectionStore.isCollected(shortPlay);
                 }
             }
         }, callback);
@@ -93,26 +93,26 @@ public class CollectionDataModel {
      * Adds or removes the collection record under the singleton lock and stores the outcome on the
      * play. A removal leaves the play's record null.
      */
-    public void saveCollection(String source, ChannelBean channel, PlateBean plate, final IxdaTra ixdaTra, final boolean isLike, final boolean playSeries, Callback<CollectionRecord> resultCallback) {
-        ThreadUtils.runAsync(ixdaTra, new Transformer<IxdaTra, CollectionRecord>() {
+    public void saveCollection(String source, ChannelBean channel, PlateBean plate, final ShortPlay shortPlay, final boolean isLike, final boolean playSeries, Callback<CollectionRecord> resultCallback) {
+        ThreadUtils.runAsync(shortPlay, new Transformer<ShortPlay, CollectionRecord>() {
 
             @Override
-            public CollectionRecord apply(IxdaTra input) {
+            public CollectionRecord apply(ShortPlay input) {
 
                 synchronized (getInstance()) {
                     // Only likes are uploaded and reported. The episode index is sent when
                     // playSeries is set, otherwise -1.
                     if (isLike) {
-                        DramaUploader.uploadDrama(ixdaTra.id + "", "", ixdaTra.getType(), ixdaTra.title, playSeries ? ixdaTra.index : -1, ixdaTra.total, 2,null, null, null);
-                        EventTracker.reportDramaCollect(source, channel, plate, ixdaTra);
+                        DramaUploader.uploadDrama(shortPlay.id + "", "", shortPlay.getType(), shortPlay.title, playSeries ? shortPlay.index : -1, shortPlay.total, 2,null, null, null);
+                        EventTracker.reportDramaCollect(source, channel, plate, shortPlay);
                     }
                     CollectionRecord record = null;
                     if (isLike) {
-                        record = collectionStore.addCollection(ixdaTra);
+                        record = collectionStore.addCollection(shortPlay);
                     } else {
-                        collectionStore.removeCollection(ixdaTra);
+                        collectionStore.removeCollection(shortPlay);
                     }
-                    ixdaTra.setCollection(record);
+                    shortPlay.setCollection(record);
                     return record;
                 }
             }

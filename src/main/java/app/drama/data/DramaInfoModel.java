@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.drama.bridge.DramaRequester;
 import app.init.SharedPrefs;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.network.resp.JsonResult;
 
 import java.util.ArrayList;
@@ -26,20 +26,20 @@ public class DramaInfoModel {
     private void requestDramaByPlateId(int plateId,
                                     int page,
                                     int size,
-                                    final Callback<List<IxdaTra>> callback) {
-        DramaApiProvider.getApi().getPlateDramas(plateId, page, size).enqueue(new DataCallback<JsonResult<List<IxdaTra>>>() {
+                                    final Callback<List<ShortPlay>> callback) {
+        DramaApiProvider.getApi().getPlateDramas(plateId, page, size).enqueue(new DataCallback<JsonResult<List<ShortPlay>>>() {
             @Override
-            public void onSuccess(JsonResult<List<IxdaTra>> result) {
+            public void onSuccess(JsonResult<List<ShortPlay>> result) {
                 if (result.code == 0) {
-                    List<IxdaTra> shortPlays = new ArrayList<>();
-                    for (IxdaTra ixdaTra : result.data) {
-                        if (ixdaTra != null) {
+                    List<ShortPlay> shortPlays = new ArrayList<>();
+                    for (ShortPlay shortPlay : result.data) {
+                        if (shortPlay != null) {
                             // Drops entries whose drama id is empty or not numeric. -1 marks a
                             // parse failure, so an id of -1 is dropped as well.
-                            if (TextUtils.isEmpty(ixdaTra.getDramaId()) || ListUtils.parseLong(ixdaTra.getDramaId(), -1L) == -1L) {
+                            if (TextUtils.isEmpty(shortPlay.getDramaId()) || ListUtils.parseLong(shortPlay.getDramaId(), -1L) == -1L) {
                                 continue;
                             }
-                            shortPlays.add(ixdaTra);
+                            shortPlays.add(shortPlay);
                         }
                     }
                     Callback.call(callback, shortPlays);
@@ -60,30 +60,30 @@ public class DramaInfoModel {
     /**
      * 请求短剧信息
      */
-    public void requestDramas(int plateId, int page, int size, DataCallback<List<IxdaTra>> requestDramaCallback) {
+    public void requestDramas(int plateId, int page, int size, DataCallback<List<ShortPlay>> requestDramaCallback) {
         // A plate with dramas has its ids resolved in full through DramaRequester. An empty plate
         // falls back to a single drama from the general feed, chosen by the recommendation_is_on
         // preference (default true).
-        requestDramaByPlateId(plateId, page, size, new Callback<List<IxdaTra>>() {
+        requestDramaByPlateId(plateId, page, size, new Callback<List<ShortPlay>>() {
             @Override
-            public void call(List<IxdaTra> plays) {
+            public void call(List<ShortPlay> plays) {
                 DebugLogUtil.d("DramaInfoModel", "requestDramaFromSdk %s", plays);
                 if (plays != null && plays.size() > 0) {
                     List<Long> ids = new ArrayList<Long>();
-                    for (IxdaTra ixdatra : plays) {
+                    for (ShortPlay ixdatra : plays) {
                         ids.add(ListUtils.parseLong(ixdatra.getDramaId(), -1L));
                     }
                     DramaRequester.RequestParams requestParams = new DramaRequester.RequestParams()
                             .setScene("recommendDialog").setMethod("requestDramaByIds").setRetryCount(15)
                             .setIds(ids);
-                    DramaRequester.requestDrama3(requestParams, new DataCallback<List<IxdaTra>>() {
+                    DramaRequester.requestDrama3(requestParams, new DataCallback<List<ShortPlay>>() {
                         @Override
-                        public void onSuccess(List<IxdaTra> shortPlays1) {
+                        public void onSuccess(List<ShortPlay> shortPlays1) {
                             // Copies source from each plate entry onto the fetched drama whose
                             // getId() equals that entry's getDramaId(). Unmatched dramas keep
                             // their own source.
-                            for (IxdaTra fetched : shortPlays1) {
-                                for (IxdaTra original : plays) {
+                            for (ShortPlay fetched : shortPlays1) {
+                                for (ShortPlay original : plays) {
                                     if (String.valueOf(fetched.getId()).equals(original.getDramaId())) {
                                         fetched.setSource(original.getSource());
                                         break;

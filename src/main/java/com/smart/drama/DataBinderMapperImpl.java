@@ -11,7 +11,7 @@ import com.smart.drama.databinding.ActivitySettingBindingImpl;
 import com.smart.drama.databinding.BannerLooperViewBindingImpl;
 import com.smart.drama.databinding.CollectionActivityCollectionManagementBindingImpl;
 import com.smart.drama.databinding.CollectionFragmentCollectionBindingImpl;
-import com.smart.drama.databinding.CollectionViewIxdaTraBindingImpl;
+import com.smart.drama.databinding.CollectionViewShortPlayBindingImpl;
 import com.smart.drama.databinding.CommentDialogCommentBindingImpl;
 import com.smart.drama.databinding.DramaDetailCustomViewBindingImpl;
 import com.smart.drama.databinding.DramaDrawCustomViewBindingImpl;
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.collection_fragment_collection:
                 return new CollectionFragmentCollectionBindingImpl(component, view);
             case R.layout.collection_view_short_play:
-                return new CollectionViewIxdaTraBindingImpl(component, view);
+                return new CollectionViewShortPlayBindingImpl(component, view);
             case R.layout.comment_dialog_comment:
                 return new CommentDialogCommentBindingImpl(component, view);
             case R.layout.gallery_fragment_drama_gallery:

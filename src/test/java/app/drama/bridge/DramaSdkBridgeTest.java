@@ -11,7 +11,7 @@ import static testsupport.TestApp.waitFor;
 import android.os.Looper;
 
 import com.smart.drama.SmartApplication;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -97,13 +97,13 @@ public class DramaSdkBridgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static class Result extends DataCallback<List<IxdaTra>> {
-        List<IxdaTra> data;
+    private static class Result extends DataCallback<List<ShortPlay>> {
+        List<ShortPlay> data;
         ApiError error;
         int calls;
 
         @Override
-        public void onSuccess(List<IxdaTra> list) {
+        public void onSuccess(List<ShortPlay> list) {
             data = list;
             calls++;
         }

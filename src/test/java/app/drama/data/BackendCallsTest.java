@@ -22,7 +22,7 @@ import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.ChannelPlatesBean;
 import com.smart.drama.bean.CommonConfigBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.commonlib.module.dp.DpRequest;
 import com.smart.system.commonlib.module.dp.DpRequestParams;
 
@@ -159,10 +159,10 @@ public class BackendCallsTest {
         });
         List<List<Long>> pages = new ArrayList<>();
         for (int page = 1; page <= 2; page++) {
-            AtomicReference<List<IxdaTra>> got = new AtomicReference<>();
-            new DramaInfoModel().requestDramas(105, page, 5, new DataCallback<List<IxdaTra>>() {
+            AtomicReference<List<ShortPlay>> got = new AtomicReference<>();
+            new DramaInfoModel().requestDramas(105, page, 5, new DataCallback<List<ShortPlay>>() {
                 @Override
-                public void onSuccess(List<IxdaTra> data) {
+                public void onSuccess(List<ShortPlay> data) {
                     got.set(data);
                 }
 
@@ -173,7 +173,7 @@ public class BackendCallsTest {
             });
             waitFor(() -> got.get() != null);
             List<Long> ids = new ArrayList<>();
-            for (IxdaTra d : got.get()) {
+            for (ShortPlay d : got.get()) {
                 assertEquals("server", d.getSource());
                 ids.add(d.getId());
             }

@@ -38,7 +38,7 @@ public class ChannelPlatesBean {
     /**
      * Built lazily by findDramasFromServer. setChannelPlateBeans does not reset it.
      */
-    private List<IxdaTra> dramasFromSdk;
+    private List<ShortPlay> dramasFromSdk;
 
     public ChannelPlatesBean(boolean fromCache, List<PlateBean> list) {
         this.fromCache = fromCache;
@@ -49,7 +49,7 @@ public class ChannelPlatesBean {
     /**
      * Keeps only dramas whose source is "server". A null or empty input adds nothing.
      */
-    private static void addDramaFromSdk(List<IxdaTra> dramasFromSdk, @Nullable List<IxdaTra> dramas) {
+    private static void addDramaFromSdk(List<ShortPlay> dramasFromSdk, @Nullable List<ShortPlay> dramas) {
         if (!ListUtils.isEmpty(dramas)) {
             for (int i = 0; i < dramas.size(); i++) {
                 if ("server".equals(dramas.get(i).getSource())) {
@@ -69,30 +69,30 @@ public class ChannelPlatesBean {
         if (ListUtils.isEmpty(this.channelPlateBeans)) return;
         for (int i = this.channelPlateBeans.size() - 1; i >= 0; i--) {
             PlateBean plateBean = this.channelPlateBeans.get(i);
-            List<IxdaTra> bindDramas = plateBean.getDramas();
+            List<ShortPlay> bindDramas = plateBean.getDramas();
             int plateStyle = plateBean.getPlateStyle();
             if (plateStyle == 1) {
                 if (ListUtils.isEmpty(bindDramas)) {
                     for (int k = 0; k < 5; k++) {
-                        bindDramas.add(new IxdaTra("csj"));
+                        bindDramas.add(new ShortPlay("csj"));
                     }
                 }
             } else if (plateBean.getPlateStyle() == 2) {
                 if (ListUtils.isEmpty(bindDramas)) {
                     for (int k = 0; k < 1; k++) {
-                        bindDramas.add(new IxdaTra("csj"));
+                        bindDramas.add(new ShortPlay("csj"));
                     }
                 }
             } else if (plateBean.getPlateStyle() == 4) {
                 if (ListUtils.isEmpty(bindDramas)) {
                     for (int k = 0; k < 7; k++) {
-                        bindDramas.add(new IxdaTra("csj"));
+                        bindDramas.add(new ShortPlay("csj"));
                     }
                 }
             } else if (plateBean.getPlateStyle() == 5) {
                 if (ListUtils.isEmpty(bindDramas)) {
                     for (int k = 0; k < 4; k++) {
-                        bindDramas.add(new IxdaTra("csj"));
+                        bindDramas.add(new ShortPlay("csj"));
                     }
                 }
             } else if (plateBean.getPlateStyle() == 3) {
@@ -107,10 +107,10 @@ public class ChannelPlatesBean {
                     for (int j = 0; j < children.size(); j++) {
                         PlateBean plateBeanChild = children.get(j);
 
-                        List<IxdaTra> subBindDramas = plateBeanChild.getDramas();
+                        List<ShortPlay> subBindDramas = plateBeanChild.getDramas();
                         if (ListUtils.isEmpty(subBindDramas)) {
                             for (int k = 0; k < 10; k++) {
-                                subBindDramas.add(new IxdaTra("csj"));
+                                subBindDramas.add(new ShortPlay("csj"));
                             }
                         } else {
                             // Only children that arrived with dramas get reqSerPage 2. Padded
@@ -129,26 +129,26 @@ public class ChannelPlatesBean {
      * list. Example: sdkDramas [7, csj, csj] and dramas [7, 9]. Drama 7 is skipped, 9 fills slot
      * two, and slot three finds nothing, so success=false and consumed=false.
      */
-    public static FillExternalResult fillExternalData(String caller, PlateBean bean, @Nullable List<IxdaTra> sdkDramas, @Nullable List<IxdaTra> dramas) {
+    public static FillExternalResult fillExternalData(String caller, PlateBean bean, @Nullable List<ShortPlay> sdkDramas, @Nullable List<ShortPlay> dramas) {
         if (AppLogger.enabled) {
-            AppLogger.log(caller + "-fillExternalData-start-" + bean.getPlateName(), "bindData dramasFromSdk:%s", ListUtils.mapToString(dramas, IxdaTra::toShortString));
-            AppLogger.log(caller + "-fillExternalData-start-" + bean.getPlateName(), "bindData dramaBeans:%s", ListUtils.mapToString(sdkDramas, IxdaTra::toShortString));
+            AppLogger.log(caller + "-fillExternalData-start-" + bean.getPlateName(), "bindData dramasFromSdk:%s", ListUtils.mapToString(dramas, ShortPlay::toShortString));
+            AppLogger.log(caller + "-fillExternalData-start-" + bean.getPlateName(), "bindData dramaBeans:%s", ListUtils.mapToString(sdkDramas, ShortPlay::toShortString));
         }
         FillExternalResult result = new FillExternalResult();
         int s = ListUtils.size(sdkDramas);
         if (s > 0 && !ListUtils.isEmpty(dramas)) {
             // Ids are taken once, before filling. Dramas placed during the loop are not added, so
             // removing each used drama is what stops it being reused.
-            List<Long> ids = ListUtils.map(sdkDramas, true, new Converter<IxdaTra, Long>() {
+            List<Long> ids = ListUtils.map(sdkDramas, true, new Converter<ShortPlay, Long>() {
                 @Override
-                public Long apply(IxdaTra ixdaTra) {
-                    return ChannelPlatesBean.isValidId(ixdaTra.getId()) ? ixdaTra.getId() : null;
+                public Long apply(ShortPlay shortPlay) {
+                    return ChannelPlatesBean.isValidId(shortPlay.getId()) ? shortPlay.getId() : null;
                 }
             });
             for (int i = 0; i < s; i++) {
-                IxdaTra dramaBean = sdkDramas.get(i);
+                ShortPlay dramaBean = sdkDramas.get(i);
                 if ("csj".equals(dramaBean.getSource()) || !ChannelPlatesBean.isValidId(dramaBean.getId())) {
-                    IxdaTra diff = findDiff(dramas, ids);
+                    ShortPlay diff = findDiff(dramas, ids);
                     if (diff == null) {
                         // Stops at the first slot that cannot be filled. Later slots stay as they
                         // are.
@@ -163,7 +163,7 @@ public class ChannelPlatesBean {
         result.success = true;
         // When sdkDramas is null or empty, s is 0 and success stays true.
         for (int i = 0; i < s; i++) {
-            IxdaTra dramaBean = sdkDramas.get(i);
+            ShortPlay dramaBean = sdkDramas.get(i);
             if (!ChannelPlatesBean.isValidId(dramaBean.getId())) {
                 result.success = false;
                 break;
@@ -172,8 +172,8 @@ public class ChannelPlatesBean {
         // True when dramas is null or was emptied.
         result.consumed = ListUtils.isEmpty(dramas);
         if (AppLogger.enabled) {
-            AppLogger.log(caller + "-fillExternalData-end-" + bean.getPlateName(), "bindData dramasFromSdk:%s", ListUtils.mapToString(dramas, IxdaTra::toShortString));
-            AppLogger.log(caller + "-fillExternalData-end-" + bean.getPlateName(), "bindData dramaBeans:%s", ListUtils.mapToString(sdkDramas, IxdaTra::toShortString));
+            AppLogger.log(caller + "-fillExternalData-end-" + bean.getPlateName(), "bindData dramasFromSdk:%s", ListUtils.mapToString(dramas, ShortPlay::toShortString));
+            AppLogger.log(caller + "-fillExternalData-end-" + bean.getPlateName(), "bindData dramaBeans:%s", ListUtils.mapToString(sdkDramas, ShortPlay::toShortString));
         }
         return result;
     }
@@ -182,12 +182,12 @@ public class ChannelPlatesBean {
      * Returns the first drama whose id is not in ids, or null when dramas is empty or every id is
      * taken.
      */
-    private static IxdaTra findDiff(List<IxdaTra> dramas, List<Long> ids) {
+    private static ShortPlay findDiff(List<ShortPlay> dramas, List<Long> ids) {
         if (ListUtils.isEmpty(dramas)) {
             return null;
         }
         for (int i = 0; i < dramas.size(); i++) {
-            IxdaTra dramaBean = dramas.get(i);
+            ShortPlay dramaBean = dramas.get(i);
             if (!ListUtils.contains(ids, dramaBean.getId())) {
                 return dramaBean;
             }
@@ -248,7 +248,7 @@ public class ChannelPlatesBean {
      * plates and one level of children. "csj" placeholders from check() are never included, since
      * only "server" dramas are kept.
      */
-    public List<IxdaTra> findDramasFromServer() {
+    public List<ShortPlay> findDramasFromServer() {
         if (this.dramasFromSdk == null) {
             this.dramasFromSdk = new ArrayList<>();
             if (!ListUtils.isEmpty(this.channelPlateBeans)) {

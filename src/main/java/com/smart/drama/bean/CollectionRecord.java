@@ -3,7 +3,7 @@ package com.smart.drama.bean;
 public class CollectionRecord {
     public Long id;
     public Long ixdaTraId;
-    public IxdaTra ixdaTra;
+    public ShortPlay shortPlay;
 
     public CollectionRecord() {
     }
@@ -31,7 +31,7 @@ public class CollectionRecord {
 
     @Override
     public String toString() {
-        // ixdaTra is left out because IxdaTra.toString prints its collection; including it
+        // shortPlay is left out because ShortPlay.toString prints its collection; including it
         // could recurse when the two refer to each other.
         return "Collection{" +
                 "id=" + id +

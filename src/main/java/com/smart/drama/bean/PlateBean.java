@@ -47,7 +47,7 @@ public class PlateBean {
     private List<PlateBean> children;// 子平台
     @Expose
     @SerializedName("dramas")
-    private List<IxdaTra> dramas;
+    private List<ShortPlay> dramas;
 
     public PlateBean() {
     }
@@ -89,12 +89,12 @@ public class PlateBean {
      * stay on this plate.
      */
     @NonNull
-    public List<IxdaTra> getDramas() {
+    public List<ShortPlay> getDramas() {
         if (dramas == null) dramas = new ArrayList<>();
         return dramas;
     }
 
-    public void setDramas(List<IxdaTra> shortPlays) {
+    public void setDramas(List<ShortPlay> shortPlays) {
         this.dramas = shortPlays;
     }
 
@@ -167,7 +167,7 @@ public class PlateBean {
                 ", reqSdkPage=" + reqSdkPage +
                 ", reqSerPage=" + reqSerPage +
                 ", children=" + children +
-                ", dramas=" + ListUtils.joinToString(dramas, IxdaTra::toShortString) +
+                ", dramas=" + ListUtils.joinToString(dramas, ShortPlay::toShortString) +
                 "}\n";
     }
 }

@@ -3,7 +3,7 @@ package com.smart.drama.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -15,15 +15,15 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import db.DaoSession;
 
 /**
- * DAO for table "SHORT_PLAY" (entity IxdaTra). Written by hand in greenDAO's form, as no generator
+ * DAO for table "SHORT_PLAY" (entity ShortPlay). Written by hand in greenDAO's form, as no generator
  * runs for the entity.
  */
-public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
+public class ShortPlayDao extends AbstractDao<ShortPlay, Long> {
 
     public static final String TABLENAME = "SHORT_PLAY";
 
     /**
-     * Properties of entity IxdaTra.<br/>
+     * Properties of entity ShortPlay.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -95,7 +95,7 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, IxdaTra entity) {
+    protected final void bindValues(DatabaseStatement stmt, ShortPlay entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -156,7 +156,7 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, IxdaTra entity) {
+    protected final void bindValues(SQLiteStatement stmt, ShortPlay entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
@@ -166,8 +166,8 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    public IxdaTra readEntity(Cursor cursor, int offset) {
-        IxdaTra entity = new IxdaTra( //
+    public ShortPlay readEntity(Cursor cursor, int offset) {
+        ShortPlay entity = new ShortPlay( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // coverImage
@@ -195,7 +195,7 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, IxdaTra entity, int offset) {
+    public void readEntity(Cursor cursor, ShortPlay entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCoverImage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -221,13 +221,13 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(IxdaTra entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ShortPlay entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(IxdaTra entity) {
+    public Long getKey(ShortPlay entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -236,7 +236,7 @@ public class ShortPlayDao extends AbstractDao<IxdaTra, Long> {
     }
 
     @Override
-    public boolean hasKey(IxdaTra entity) {
+    public boolean hasKey(ShortPlay entity) {
         return entity.getId() != null;
     }
 

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.gallery.DramaGalleryFragment;
 
 /**
  * Views of gallery_fragment_drama_gallery plus two bound variables. The view fields are fixed at
- * construction. ixdaTra and fragment change only through the setters.
+ * construction. shortPlay and fragment change only through the setters.
  */
 public abstract class GalleryFragmentDramaGalleryBinding extends ViewDataBinding {
 
@@ -43,7 +43,7 @@ public abstract class GalleryFragmentDramaGalleryBinding extends ViewDataBinding
   public final TextView episodeCountText;
 
   @Bindable
-  protected IxdaTra ixdaTra;
+  protected ShortPlay shortPlay;
 
   @Bindable
   protected DramaGalleryFragment fragment;
@@ -79,7 +79,7 @@ public abstract class GalleryFragmentDramaGalleryBinding extends ViewDataBinding
     return ViewDataBinding.<GalleryFragmentDramaGalleryBinding>inflateInternal(inflater, R.layout.gallery_fragment_drama_gallery, null, false, component);
   }
 
-  public abstract void setIxdaTra(@Nullable IxdaTra ixdaTra);
+  public abstract void setShortPlay(@Nullable ShortPlay shortPlay);
 
   public abstract void setFragment(@Nullable DramaGalleryFragment fragment);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ActivityClickListener;
 
 /**
- * Shows ixdaTra fields in four TextViews and sends two clicks to the fragment. Both listeners go
+ * Shows shortPlay fields in four TextViews and sends two clicks to the fragment. Both listeners go
  * through one _internalCallbackOnClick, keyed by source id.
  */
 public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDramaGalleryBinding implements ActivityClickListener.ClickListener {
@@ -93,7 +93,7 @@ public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDrama
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // variable ids: 7 = fragment, 13 = ixdaTra
+        // variable ids: 7 = fragment, 13 = shortPlay
         boolean variableSet = true;
         // Returns false for an id this layout does not bind. A value of the wrong type throws
         // ClassCastException at the cast.
@@ -101,7 +101,7 @@ public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDrama
             setFragment((com.smart.drama.gallery.DramaGalleryFragment) variable);
         }
         else if (13 == variableId) {
-            setIxdaTra((com.smart.drama.bean.IxdaTra) variable);
+            setShortPlay((com.smart.drama.bean.ShortPlay) variable);
         }
         else {
             variableSet = false;
@@ -121,8 +121,8 @@ public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDrama
         super.requestRebind();
     }
     @Override
-    public void setIxdaTra(@Nullable com.smart.drama.bean.IxdaTra IxdaTra) {
-        this.ixdaTra = IxdaTra;
+    public void setShortPlay(@Nullable com.smart.drama.bean.ShortPlay ShortPlay) {
+        this.shortPlay = ShortPlay;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,41 +144,41 @@ public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDrama
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String androidXDatabindingViewDataBindingSafeUnboxIxdaTraHandlerTotal = null;
-        java.lang.String androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetType = null;
-        int androidXDatabindingViewDataBindingSafeUnboxIxdaTraTotal = 0;
-        java.lang.String androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetTitle = null;
-        com.smart.drama.bean.IxdaTra ixdaTra = this.ixdaTra;
-        java.lang.String androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetReadableStatus = null;
+        java.lang.String androidXDatabindingViewDataBindingSafeUnboxShortPlayHandlerTotal = null;
+        java.lang.String androidXDatabindingViewDataBindingSafeUnboxShortPlayGetType = null;
+        int androidXDatabindingViewDataBindingSafeUnboxShortPlayTotal = 0;
+        java.lang.String androidXDatabindingViewDataBindingSafeUnboxShortPlayGetTitle = null;
+        com.smart.drama.bean.ShortPlay shortPlay = this.shortPlay;
+        java.lang.String androidXDatabindingViewDataBindingSafeUnboxShortPlayGetReadableStatus = null;
 
-        // 0x6 matches a ixdaTra change (0x2) or a full invalidation (0x4).
+        // 0x6 matches a shortPlay change (0x2) or a full invalidation (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
 
 
 
-                // With a null ixdaTra, the texts are set to null and total stays 0.
+                // With a null shortPlay, the texts are set to null and total stays 0.
                 // episodeCountText still shows play_episodes formatted with 0, not a blank.
-                if (ixdaTra != null) {
-                    // read ixdaTra.total
-                    androidXDatabindingViewDataBindingSafeUnboxIxdaTraTotal = ixdaTra.getTotal();
-                    // read ixdaTra.getType()
-                    androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetType = ixdaTra.getType();
-                    // read ixdaTra.getTitle()
-                    androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetTitle = ixdaTra.getTitle();
-                    // read ixdaTra.getReadableStatus()
-                    androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetReadableStatus = ixdaTra.getReadableStatus();
+                if (shortPlay != null) {
+                    // read shortPlay.total
+                    androidXDatabindingViewDataBindingSafeUnboxShortPlayTotal = shortPlay.getTotal();
+                    // read shortPlay.getType()
+                    androidXDatabindingViewDataBindingSafeUnboxShortPlayGetType = shortPlay.getType();
+                    // read shortPlay.getTitle()
+                    androidXDatabindingViewDataBindingSafeUnboxShortPlayGetTitle = shortPlay.getTitle();
+                    // read shortPlay.getReadableStatus()
+                    androidXDatabindingViewDataBindingSafeUnboxShortPlayGetReadableStatus = shortPlay.getReadableStatus();
                 }
 
 
-                // episode count text formatted from ixdaTra.total
-                androidXDatabindingViewDataBindingSafeUnboxIxdaTraHandlerTotal = this.episodeCountText.getResources().getString(com.smart.app.zhangtu.CrazyLooking.R.string.play_episodes, java.lang.Integer.valueOf(androidXDatabindingViewDataBindingSafeUnboxIxdaTraTotal));
+                // episode count text formatted from shortPlay.total
+                androidXDatabindingViewDataBindingSafeUnboxShortPlayHandlerTotal = this.episodeCountText.getResources().getString(com.smart.app.zhangtu.CrazyLooking.R.string.play_episodes, java.lang.Integer.valueOf(androidXDatabindingViewDataBindingSafeUnboxShortPlayTotal));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, androidXDatabindingViewDataBindingSafeUnboxIxdaTraGetReadableStatus);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.episodeCountText, androidXDatabindingViewDataBindingSafeUnboxIxdaTraHandlerTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, androidXDatabindingViewDataBindingSafeUnboxShortPlayGetType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxShortPlayGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, androidXDatabindingViewDataBindingSafeUnboxShortPlayGetReadableStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.episodeCountText, androidXDatabindingViewDataBindingSafeUnboxShortPlayHandlerTotal);
         }
         // The listener objects never change, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -229,7 +229,7 @@ public class GalleryFragmentDramaGalleryBindingImpl extends GalleryFragmentDrama
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): fragment
-        flag 1 (0x2L): ixdaTra
+        flag 1 (0x2L): shortPlay
         flag 2 (0x4L): all (set by invalidateAll)
     flag mapping end*/
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.GalleryFragmentDramaGalleryBinding;
 import com.smart.drama.gallery.episode.EpisodesAdapter;
 import com.smart.system.webview.R;
@@ -107,11 +107,11 @@ public class DramaGalleryFragment extends DialogFragment {
         adapter.setOnEpisodeClickListener(this::onEpisodeSelected);
     }
 
-    private void scrollToEpisode(IxdaTra ixdaTra) {
+    private void scrollToEpisode(ShortPlay shortPlay) {
         // index is 1-based: index 1 maps to position 0. Out-of-range values are logged and
         // ignored.
-        int position = ixdaTra.index - 1;
-        int count = ixdaTra.total;
+        int position = shortPlay.index - 1;
+        int count = shortPlay.total;
         if (position < 0 || position >= count) {
             DebugLogUtil.log("DramaGalleryFragment", "invalid position target " + position
                     + " count " + count);
@@ -126,13 +126,13 @@ public class DramaGalleryFragment extends DialogFragment {
         // receives it.
         dismiss();
 
-        IxdaTra ixdaTra = viewModel.getPlayData().getValue();
-        if (ixdaTra == null) {
+        ShortPlay shortPlay = viewModel.getPlayData().getValue();
+        if (shortPlay == null) {
             return;
         }
 
         viewModel.setEpisodeIndex(episode.number);
-        EventTracker.reportSelectionIndexClick("info", ixdaTra.type, episode.number);
+        EventTracker.reportSelectionIndexClick("info", shortPlay.type, episode.number);
     }
 
     private void showFavorited() {
@@ -164,11 +164,11 @@ public class DramaGalleryFragment extends DialogFragment {
         viewModel.getFavoriteData().observe(getViewLifecycleOwner(), this::onFavoriteChanged);
     }
 
-    private void onPlayLoaded(IxdaTra play) {
+    private void onPlayLoaded(ShortPlay play) {
         if (play == null) {
             return;
         }
-        binding.setIxdaTra(play);
+        binding.setShortPlay(play);
 
         adapter.replaceEpisodes(buildEpisodes(play));
         // Posted so the scroll runs after the adapter's new items are laid out.
@@ -211,7 +211,7 @@ public class DramaGalleryFragment extends DialogFragment {
      * Builds episodes 1..total and marks the one equal to index as playing. A total of 0 or less
      * gives an empty list. An index out of range marks none.
      */
-    private List<Episode> buildEpisodes(IxdaTra play) {
+    private List<Episode> buildEpisodes(ShortPlay play) {
         if (play == null) {
             return new ArrayList<>();
         }

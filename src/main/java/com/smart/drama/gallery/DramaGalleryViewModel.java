@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.download.common.thread.ImmediateAndQuickWorkerPool;
 import com.smart.system.download.common.thread.Worker;
 
@@ -14,7 +14,7 @@ import app.ixdatra.repository.CollectionRepository;
  * 短剧选集弹窗的ViewModel
  */
 public class DramaGalleryViewModel extends ViewModel {
-    private final MutableLiveData<IxdaTra> playData = new MutableLiveData<>();
+    private final MutableLiveData<ShortPlay> playData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> favoriteData = new MutableLiveData<>();
     private final MutableLiveData<Integer> episodeIndexData = new MutableLiveData<>();
 
@@ -22,7 +22,7 @@ public class DramaGalleryViewModel extends ViewModel {
     private final CollectionRepository repository = new CollectionRepository();
 
 
-    public LiveData<IxdaTra> getPlayData() {
+    public LiveData<ShortPlay> getPlayData() {
         return playData;
     }
 
@@ -69,7 +69,7 @@ public class DramaGalleryViewModel extends ViewModel {
         this.episodeIndexData.setValue(episodeIndex);
     }
 
-    public void setPlay(IxdaTra value) {
+    public void setPlay(ShortPlay value) {
         playData.setValue(value);
     }
 

@@ -1,6 +1,6 @@
 package com.smart.drama.ttdjx;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 /**
  * Setters return this for chaining. Both fields stay null until they are set.
@@ -15,14 +15,14 @@ public class SmartDramaLog {
 	}
 
 	private Event event;
-	private IxdaTra ixdaTra;
+	private ShortPlay shortPlay;
 
 	public Event getEvent() {
 		return event;
 	}
 
-	public IxdaTra getIxdaTra() {
-		return ixdaTra;
+	public ShortPlay getShortPlay() {
+		return shortPlay;
 	}
 
 	public SmartDramaLog setEvent(Event event) {
@@ -30,8 +30,8 @@ public class SmartDramaLog {
 		return this;
 	}
 
-	public SmartDramaLog setIxdaTra(IxdaTra ixdaTra) {
-		this.ixdaTra = ixdaTra;
+	public SmartDramaLog setShortPlay(ShortPlay shortPlay) {
+		this.shortPlay = shortPlay;
 		return this;
 	}
 }

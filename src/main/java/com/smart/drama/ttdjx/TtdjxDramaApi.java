@@ -7,7 +7,7 @@ import com.bytedance.sdk.djx.IDJXWidgetFactory;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaCardParams;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import api.ApiError;
 import api.ApiSuccess;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Wraps the DJX short-drama SDK service. Every request first checks DJXSdk.isStartSuccess(),
- * converts SDK DJXDrama results into IxdaTra objects, and reports the outcome to EventTracker
+ * converts SDK DJXDrama results into ShortPlay objects, and reports the outcome to EventTracker
  * under the given reqName.
  */
 public class TtdjxDramaApi {
@@ -57,7 +57,7 @@ public class TtdjxDramaApi {
      * chain.
      */
     public static void requestAllDrama2(
-            String reqName, int idx, int pageSize, boolean list, int retryCount, DataCallback<List<IxdaTra>> dataCallback) {
+            String reqName, int idx, int pageSize, boolean list, int retryCount, DataCallback<List<ShortPlay>> dataCallback) {
         boolean startSuccess = DJXSdk.isStartSuccess();
 
         DebugLogUtil.logFormat(
@@ -115,7 +115,7 @@ public class TtdjxDramaApi {
                                 1000L
                         );
                     } else {
-                        List<IxdaTra> shortPlays = ListUtils.map(dramas, IxdaTra::new);
+                        List<ShortPlay> shortPlays = ListUtils.map(dramas, ShortPlay::new);
                         dataCallback.onSuccess(shortPlays);
                         EventTracker.reportRequestResult(reqName, "requestAllDrama", ApiSuccess.SUCCESS);
                     }
@@ -143,7 +143,7 @@ public class TtdjxDramaApi {
      * 0.
      */
     private static void retryRequestAllDrama(
-            String reqName, int idx, int pageSize, boolean list, int retryCount, DataCallback<List<IxdaTra>> dataCallback) {
+            String reqName, int idx, int pageSize, boolean list, int retryCount, DataCallback<List<ShortPlay>> dataCallback) {
         requestAllDrama2(
                 reqName,
                 idx,
@@ -160,7 +160,7 @@ public class TtdjxDramaApi {
      * takes no list flag.
      */
     public static void requestAllDramaByRecommend2(
-            String reqName, int idx, int pageSize, int retryCount, DataCallback<List<IxdaTra>> dataCallback) {
+            String reqName, int idx, int pageSize, int retryCount, DataCallback<List<ShortPlay>> dataCallback) {
         boolean startSuccess = DJXSdk.isStartSuccess();
 
         DebugLogUtil.logFormat(
@@ -211,7 +211,7 @@ public class TtdjxDramaApi {
                                 1000L
                         );
                     } else {
-                        List<IxdaTra> shortPlays = ListUtils.map(list, IxdaTra::new);
+                        List<ShortPlay> shortPlays = ListUtils.map(list, ShortPlay::new);
                         dataCallback.onSuccess(shortPlays);
                         EventTracker.reportRequestResult(reqName, "requestAllDramaByRecommend", ApiSuccess.SUCCESS);
                     }
@@ -237,7 +237,7 @@ public class TtdjxDramaApi {
             int idx,
             int pageSize,
             int retryCount,
-            DataCallback<List<IxdaTra>> dataCallback) {
+            DataCallback<List<ShortPlay>> dataCallback) {
         requestAllDramaByRecommend2(
                 reqName,
                 idx,
@@ -256,7 +256,7 @@ public class TtdjxDramaApi {
             String reqName,
             List<Long> dramaIds,
             int retryCount,
-            DataCallback<List<IxdaTra>> dataCallback) {
+            DataCallback<List<ShortPlay>> dataCallback) {
         if (DJXSdk.isStartSuccess()) {
             DJXSdk.service().requestDrama(dramaIds, new IDJXService.IDJXDramaCallback() {
 
@@ -269,7 +269,7 @@ public class TtdjxDramaApi {
 
                 @Override
                 public void onSuccess(List<? extends DJXDrama> list, Map<String, Object> map) {
-                    List<IxdaTra> shortPlays = ListUtils.map(list, IxdaTra::new);
+                    List<ShortPlay> shortPlays = ListUtils.map(list, ShortPlay::new);
                     dataCallback.onSuccess(shortPlays);
                     EventTracker.reportRequestResult(reqName, "requestDrama", ApiSuccess.SUCCESS);
                 }
@@ -294,7 +294,7 @@ public class TtdjxDramaApi {
             String reqName,
             List<Long> dramaIds,
             int retryCount,
-            DataCallback<List<IxdaTra>> dataCallback) {
+            DataCallback<List<ShortPlay>> dataCallback) {
         requestDrama2(
                 reqName,
                 dramaIds,
@@ -324,15 +324,15 @@ public class TtdjxDramaApi {
 
                 @Override
                 public void onSuccess(List<? extends DJXDrama> list, Map<String, Object> map) {
-                    List<IxdaTra> shortPlays = new ArrayList<>();
+                    List<ShortPlay> shortPlays = new ArrayList<>();
                     // A null or empty result is turned into error -120 for the caller. The tracked
                     // event is still SUCCESS.
                     if (list != null && list.size() > 0) {
                         for (DJXDrama d : list) {
                             // Fields are copied one by one rather than through the
-                            // IxdaTra(DJXDrama) constructor. Any field not listed here stays at
+                            // ShortPlay(DJXDrama) constructor. Any field not listed here stays at
                             // its default.
-                            IxdaTra p = new IxdaTra();
+                            ShortPlay p = new ShortPlay();
                             p.id = d.id;
                             p.actionTime = d.actionTime;
                             p.coverImage = d.coverImage;
@@ -392,9 +392,9 @@ public class TtdjxDramaApi {
                         dramaCallback.onSuccess(new ArrayList<>(), map);
                     } else {
                         DebugLogUtil.log("TTDJXApi", "getDramaHistory..onSuccess.. size " + list.size());
-                        List<IxdaTra> shortPlays = new ArrayList<>();
+                        List<ShortPlay> shortPlays = new ArrayList<>();
                         for (DJXDrama d : list) {
-                            shortPlays.add(new IxdaTra(d));
+                            shortPlays.add(new ShortPlay(d));
                         }
                         dramaCallback.onSuccess(shortPlays, map);
 
@@ -442,13 +442,13 @@ public class TtdjxDramaApi {
     /**
      * 上报首页的事件
      *
-     * @param ixdaTra 短剧对象
+     * @param shortPlay 短剧对象
      */
-    public static void uploadDramaHomeLog2(DJXDramaLog.DramaEvent djxDramaEvent, IxdaTra ixdaTra) {
+    public static void uploadDramaHomeLog2(DJXDramaLog.DramaEvent djxDramaEvent, ShortPlay shortPlay) {
         if (DJXSdk.isStartSuccess()) {
             DJXSdk.service().uploadDramaHomeLog(
                     DJXDramaLog.obtain(djxDramaEvent)
-                            .setDrama(ixdaTra != null ? ixdaTra.toDJXDrama() : null)
+                            .setDrama(shortPlay != null ? shortPlay.toDJXDrama() : null)
             );
         }
     }
@@ -463,18 +463,18 @@ public class TtdjxDramaApi {
 
             SmartDramaLog.Event event = log.getEvent();
             if (event == SmartDramaLog.Event.CLIENT_SHOW) {
-                if (log.getIxdaTra() != null) {
+                if (log.getShortPlay() != null) {
                     // Only id, title, index and description are copied into the SDK drama for
                     // CLIENT_SHOW.
                     DJXDrama djxDrama = new DJXDrama();
 
-                    djxDrama.id = log.getIxdaTra().id;
-                    djxDrama.title = log.getIxdaTra().title;
-                    djxDrama.index = log.getIxdaTra().index;
-                    djxDrama.desc = log.getIxdaTra().description;
+                    djxDrama.id = log.getShortPlay().id;
+                    djxDrama.title = log.getShortPlay().title;
+                    djxDrama.index = log.getShortPlay().index;
+                    djxDrama.desc = log.getShortPlay().description;
                     djxDramaLog = DJXDramaLog.obtain(DJXDramaLog.DramaEvent.CLIENT_SHOW).setDrama(djxDrama);
                 } else {
-                    // CLIENT_SHOW without a IxdaTra is still sent, just without drama details.
+                    // CLIENT_SHOW without a ShortPlay is still sent, just without drama details.
                     djxDramaLog = DJXDramaLog.obtain(DJXDramaLog.DramaEvent.CLIENT_SHOW);
                 }
             } else if (event == SmartDramaLog.Event.APP_ACTIVATE) {

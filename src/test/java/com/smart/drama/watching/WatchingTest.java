@@ -29,7 +29,7 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ui.activity.BaseActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 import com.smart.drama.ui.fragment.HomeFragment;
@@ -69,8 +69,8 @@ public class WatchingTest {
     }
 
     /** Follows (or unfollows) a drama the way the library and detail screens do. */
-    private static IxdaTra follow(int n, boolean like) throws InterruptedException {
-        IxdaTra play = new IxdaTra(Catalogue.all().get(n));
+    private static ShortPlay follow(int n, boolean like) throws InterruptedException {
+        ShortPlay play = new ShortPlay(Catalogue.all().get(n));
         AtomicInteger calls = new AtomicInteger();
         CollectionDataModel.getInstance().saveCollection("park", null, null, play, like, false, new Callback<CollectionRecord>() {
             @Override
@@ -129,7 +129,7 @@ public class WatchingTest {
     @Test
     public void followedDramaIsListedAndSurvivesRestart() throws Exception {
         follow(0, true);
-        IxdaTra play = follow(0, true);
+        ShortPlay play = follow(0, true);
         ActivityController<BaseActivity> controller = watchingTab();
         waitFor(() -> findText(favourites(controller.get()), play.getTitle()) != null);
         View manage = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
@@ -245,7 +245,7 @@ public class WatchingTest {
      */
     @Test
     public void favouritesManagementDeletesAllOnlyAfterConfirming() throws Exception {
-        IxdaTra first = follow(0, true);
+        ShortPlay first = follow(0, true);
         follow(1, true);
         Activity activity = Robolectric.buildActivity(CollectionManagementActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.collection_management_rv_plays);

@@ -34,7 +34,7 @@ import com.smart.drama.actmsg.MainActivityUIHelper;
 import com.smart.drama.actmsg.PendingTask;
 import com.smart.drama.bean.CommonConfigBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.bean.UserLoginInfo;
 import com.smart.drama.databinding.ActivityMainBinding;
 import com.smart.drama.ui.AbsSplashAdActivity;
@@ -103,7 +103,7 @@ public class MainActivity extends AbsSplashAdActivity {
             "android.permission.ACCESS_FINE_LOCATION"
     };
 
-    public static IxdaTra ixdaTra = null;
+    public static ShortPlay shortPlay = null;
 
     private IntentParams intentParams;
     private ActivityMainBinding binding;

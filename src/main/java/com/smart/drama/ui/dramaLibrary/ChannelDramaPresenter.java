@@ -17,7 +17,7 @@ import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.ChannelPlatesBean;
 import com.smart.drama.bean.ChannelPlatesBean.FillExternalResult;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.commonlib.util.Pair;
 
 import util.Callback;
@@ -59,7 +59,7 @@ public class ChannelDramaPresenter {
         tag = String.format("DramaChannelPresenter-%s", channel.getChannelName());
     }
 
-    final void handleBaseDataLoaded(@NonNull List<IxdaTra> listFromSdk, @NonNull ChannelPlatesBean bean, DataCallback<List<Object>> callback) {
+    final void handleBaseDataLoaded(@NonNull List<ShortPlay> listFromSdk, @NonNull ChannelPlatesBean bean, DataCallback<List<Object>> callback) {
         channelPlates = bean;
         // A fresh plate set always renders from its first plate.
         startRenderIndex = 0;
@@ -71,9 +71,9 @@ public class ChannelDramaPresenter {
         SharedPrefs.putJson("channel_plates_dramas" + channel.getChannelName(), bean);
     }
 
-    private List<Object> buildItems(@Nullable List<IxdaTra> listFromSdk, @Nullable List<IxdaTra> listFromServer, @NonNull ChannelPlatesBean bean) {
-        if (AppLogger.enabled) AppLogger.log(tag, "bindData listFromSdk:%s", ListUtils.join(listFromSdk, IxdaTra::toShortString));
-        if (AppLogger.enabled) AppLogger.log(tag, "bindData listFromServer:%s", ListUtils.join(listFromServer, IxdaTra::toShortString));
+    private List<Object> buildItems(@Nullable List<ShortPlay> listFromSdk, @Nullable List<ShortPlay> listFromServer, @NonNull ChannelPlatesBean bean) {
+        if (AppLogger.enabled) AppLogger.log(tag, "bindData listFromSdk:%s", ListUtils.join(listFromSdk, ShortPlay::toShortString));
+        if (AppLogger.enabled) AppLogger.log(tag, "bindData listFromServer:%s", ListUtils.join(listFromServer, ShortPlay::toShortString));
         final ArrayList<Object> itemList = new ArrayList<>();
         List<PlateBean> plates = bean.getChannelPlateBeans();
         DebugLogUtil.d(tag, "bindData 板块个数：%d, mStartRenderIndex[%d]", plates.size(), this.startRenderIndex);
@@ -93,7 +93,7 @@ public class ChannelDramaPresenter {
      * Appends items for plates from startIndex on. The first failed plate fixes the result at the
      * last good index reached so far; later successes do not move it.
      */
-    private int rebuildPlates(@Nullable List<IxdaTra> sdkDramas, @NonNull ChannelPlatesBean bean,
+    private int rebuildPlates(@Nullable List<ShortPlay> sdkDramas, @NonNull ChannelPlatesBean bean,
                               List<Object> itemList,
                               int startIndex) {
         List<PlateBean> plates = bean.getChannelPlateBeans();
@@ -114,7 +114,7 @@ public class ChannelDramaPresenter {
                     startIndex = i;
             } else if (plate.getPlateStyle() == 2) {
                 // Style 2 renders one item holding only the first drama.
-                List<IxdaTra> serverDramas = plate.getDramas();
+                List<ShortPlay> serverDramas = plate.getDramas();
                 final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
                 AppLogger.log(tag, "rebuildData result:%s", result);
                 if (!result.isSuccess()) {
@@ -123,35 +123,35 @@ public class ChannelDramaPresenter {
                     continue;
                 }
 
-                final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, getItemStyle(plate),
+                final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plate, getItemStyle(plate),
                         ListUtils.get(plate.getDramas(), 0));
                 itemList.add(playItem);
 
                 addAdPlate(itemList, plate);
                 startIndex = i;
             } else if (plate.getPlateStyle() == 6) {
-                List<IxdaTra> serverDramas = plate.getDramas();
+                List<ShortPlay> serverDramas = plate.getDramas();
                 final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
                 int length = serverDramas.size();
                 for (int j = 0; j < length; j++) {
-                    final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
-                    if (ixdaTra.getId() == null || ixdaTra.getId() == -1) {
+                    final ShortPlay shortPlay = ListUtils.remove(serverDramas, 0);
+                    if (shortPlay.getId() == null || shortPlay.getId() == -1) {
                         continue;
                     }
-                    final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 3,
-                            ixdaTra);
+                    final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plate, 3,
+                            shortPlay);
                     itemList.add(playItem);
                 }
                 length = ListUtils.size(sdkDramas);
                 for (int j = 0; j < length; j++) {
                     // Removing drains the caller's SDK list, so later plates and the last-plate
                     // path see only what remains.
-                    final IxdaTra ixdaTra = ListUtils.remove(sdkDramas, 0);
-                    if (ixdaTra == null) {
+                    final ShortPlay shortPlay = ListUtils.remove(sdkDramas, 0);
+                    if (shortPlay == null) {
                         continue;
                     }
-                    final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 3,
-                            ixdaTra);
+                    final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plate, 3,
+                            shortPlay);
                     itemList.add(playItem);
                 }
                 if (!result.isSuccess())
@@ -159,26 +159,26 @@ public class ChannelDramaPresenter {
                 else
                     startIndex = i;
             } else if (plate.getPlateStyle() == 7) {
-                final List<IxdaTra> serverDramas = plate.getDramas();
+                final List<ShortPlay> serverDramas = plate.getDramas();
                 final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
                 int length = serverDramas.size();
                 for (int j = 0; j < length; j++) {
-                    final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
-                    if (ixdaTra.getId() == null || ixdaTra.getId() == -1) {
+                    final ShortPlay shortPlay = ListUtils.remove(serverDramas, 0);
+                    if (shortPlay.getId() == null || shortPlay.getId() == -1) {
                         continue;
                     }
-                    final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 2,
-                            ixdaTra);
+                    final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plate, 2,
+                            shortPlay);
                     itemList.add(playItem);
                 }
                 length = ListUtils.size(sdkDramas);
                 for (int j = 0; j < length; j++) {
-                    final IxdaTra ixdaTra = ListUtils.remove(sdkDramas, 0);
-                    if (ixdaTra == null) {
+                    final ShortPlay shortPlay = ListUtils.remove(sdkDramas, 0);
+                    if (shortPlay == null) {
                         continue;
                     }
-                    final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plate, 2,
-                            ixdaTra);
+                    final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plate, 2,
+                            shortPlay);
                     itemList.add(playItem);
                 }
                 if (!result.isSuccess())
@@ -194,27 +194,27 @@ public class ChannelDramaPresenter {
      * Used once rendering is at the last plate. Both lists are drained, so each drama is added
      * once.
      */
-    private FillExternalResult addPlateDramas(@Nullable List<IxdaTra> sdkDramas, @Nullable List<IxdaTra> serverDramas, List<Object> itemList, PlateBean plateBean) {
+    private FillExternalResult addPlateDramas(@Nullable List<ShortPlay> sdkDramas, @Nullable List<ShortPlay> serverDramas, List<Object> itemList, PlateBean plateBean) {
         FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plateBean, serverDramas, sdkDramas);
         // Rows hold one drama each, so list styles (1, 3, 4, 5) fall back to the plain row.
         int style = getItemStyle(plateBean);
         if (style != 3 && style != 8) style = 2;
         int length = ListUtils.size(serverDramas);
         for (int j = 0; j < length; j++) {
-            final IxdaTra ixdaTra = ListUtils.remove(serverDramas, 0);
-            if (ixdaTra == null || ixdaTra.getId() == null || ixdaTra.getId() == -1) {
+            final ShortPlay shortPlay = ListUtils.remove(serverDramas, 0);
+            if (shortPlay == null || shortPlay.getId() == null || shortPlay.getId() == -1) {
                 continue;
             }
-            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, style, ixdaTra);
+            final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plateBean, style, shortPlay);
             itemList.add(playItem);
         }
         length = ListUtils.size(sdkDramas);
         for (int j = 0; j < length; j++) {
-            final IxdaTra ixdaTra = ListUtils.remove(sdkDramas, 0);
-            if (ixdaTra == null) {
+            final ShortPlay shortPlay = ListUtils.remove(sdkDramas, 0);
+            if (shortPlay == null) {
                 continue;
             }
-            final PlayItem<IxdaTra> playItem = new PlayItem<>(channel, plateBean, style, ixdaTra);
+            final PlayItem<ShortPlay> playItem = new PlayItem<>(channel, plateBean, style, shortPlay);
             itemList.add(playItem);
         }
         return result;
@@ -223,12 +223,12 @@ public class ChannelDramaPresenter {
     /**
      * Plate item and its ad are added only when filling succeeds.
      */
-    private FillExternalResult addDramaPlate(@Nullable List<IxdaTra> sdkDramas, @NonNull PlateBean plate, List<Object> itemList) {
-        List<IxdaTra> serverDramas = plate.getDramas();
+    private FillExternalResult addDramaPlate(@Nullable List<ShortPlay> sdkDramas, @NonNull PlateBean plate, List<Object> itemList) {
+        List<ShortPlay> serverDramas = plate.getDramas();
         final FillExternalResult result = ChannelPlatesBean.fillExternalData(tag, plate, serverDramas, sdkDramas);
-        if (AppLogger.enabled) AppLogger.log(tag, "rebuildData %s result:%s", plate.getPlateName(), ListUtils.join(serverDramas, IxdaTra::toShortString));
+        if (AppLogger.enabled) AppLogger.log(tag, "rebuildData %s result:%s", plate.getPlateName(), ListUtils.join(serverDramas, ShortPlay::toShortString));
         if (result.isSuccess()) {
-            final PlayItem<List<IxdaTra>> playItem = new PlayItem<>(channel, plate, getItemStyle(plate), plate.getDramas());
+            final PlayItem<List<ShortPlay>> playItem = new PlayItem<>(channel, plate, getItemStyle(plate), plate.getDramas());
             itemList.add(playItem);
             addAdPlate(itemList, plate);
         }
@@ -248,11 +248,11 @@ public class ChannelDramaPresenter {
     /**
      * Ids that fail to parse fall back to -1 and are dropped, so a real id of -1 is dropped too.
      */
-    public static List<Long> getDramaIds(List<IxdaTra> dramas) {
+    public static List<Long> getDramaIds(List<ShortPlay> dramas) {
         final List<Long> ids = new ArrayList<>();
         for (int i = 0; i < dramas.size(); i++) {
-            IxdaTra ixdaTra = dramas.get(i);
-            long dramaId = ListUtils.parseLong(ixdaTra.getDramaId(), -1L);
+            ShortPlay shortPlay = dramas.get(i);
+            long dramaId = ListUtils.parseLong(shortPlay.getDramaId(), -1L);
             if (dramaId != -1) {
                 ids.add(dramaId);
             }
@@ -317,13 +317,13 @@ public class ChannelDramaPresenter {
 
         // Slot 0 holds SDK dramas, slot 1 plate dramas; key marks the request as finished, value
         // is its data.
-        final Pair<Boolean, List<IxdaTra>>[] results = new Pair[]{
+        final Pair<Boolean, List<ShortPlay>>[] results = new Pair[]{
                 new Pair<>(false, null), //SDK短剧
                 new Pair<>(false, null)};//板块数据
         //执行结果处理
-        final Callback<Pair<Boolean, List<IxdaTra>>[]> combined = new Callback<Pair<Boolean, List<IxdaTra>>[]>() {
+        final Callback<Pair<Boolean, List<ShortPlay>>[]> combined = new Callback<Pair<Boolean, List<ShortPlay>>[]>() {
             @Override
-            public void call(Pair<Boolean, List<IxdaTra>>[] pairs) {
+            public void call(Pair<Boolean, List<ShortPlay>>[] pairs) {
                 if (!pairs[0].key || !pairs[1].key) return;//两个请求都完成后才合并数据
                 List<Object> itemList = buildItems(pairs[0].value, pairs[1].value, channelPlates);
                 callback.onSuccess(itemList);
@@ -331,9 +331,9 @@ public class ChannelDramaPresenter {
         };
         DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park")
                 .setMethod(TextUtils.isEmpty(channel.getThirdTag()) ? "requestAllDrama" : "requestDramaByCategory")
-                .setOrigin(channel.getThirdTag()).setPage(pageNum).setCount(20).setRetryCount(15), new DataCallback<List<IxdaTra>>() {
+                .setOrigin(channel.getThirdTag()).setPage(pageNum).setCount(20).setRetryCount(15), new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 AppLogger.log(tag, "loadMoreData 请求穿山甲短剧成功 %d", ListUtils.size(data));
                 pageNum++;
                 results[0].set(true, data);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.ad.AdHelper;
 import com.smart.drama.bean.AdPlace;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibGalleryBinding;
 import com.smart.drama.databinding.DramaLibGridCardPlayViewBinding;
 import com.smart.drama.databinding.DramaLibHoriCardPlayItemBinding;
@@ -137,12 +137,12 @@ public class DramaAdapter extends BaseMultiItemAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // A PlayItem chooses its own type. A bare IxdaTra is 2, an AdPlace is 11 and the
+        // A PlayItem chooses its own type. A bare ShortPlay is 2, an AdPlace is 11 and the
         // placeholder is the footer (5). Anything else is 0.
         Object model = items.get(position);
         if (model instanceof PlayItem) {
             return ((PlayItem) model).getViewType();
-        } else if (model instanceof IxdaTra) {
+        } else if (model instanceof ShortPlay) {
             return 2;
         } else if (model instanceof AdPlace) {
             return 11;

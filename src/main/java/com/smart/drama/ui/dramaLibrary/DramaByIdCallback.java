@@ -1,6 +1,6 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import logger.AppLogger;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Third step: fills server plate dramas with SDK details matched by id. serverDramas holds plate
  * dramas, dramas the SDK list.
  */
-class DramaByIdCallback extends DataCallback<List<IxdaTra>> {
+class DramaByIdCallback extends DataCallback<List<ShortPlay>> {
 
     final List dramas;
     final List serverDramas;
@@ -37,13 +37,13 @@ class DramaByIdCallback extends DataCallback<List<IxdaTra>> {
     }
 
     @Override
-    public void onSuccess(List<IxdaTra> data) {
+    public void onSuccess(List<ShortPlay> data) {
         if (AppLogger.enabled)
-            AppLogger.log(parent.parent.presenter.tag, "getBaseData 按ID请求短剧完成 %s", ListUtils.join(data, IxdaTra::toShortString));
-        HashMap<Long, IxdaTra> map;
-        if (!ListUtils.isEmpty(data) && (map = ListUtils.toMap(data, IxdaTra::getId)) != null) {
+            AppLogger.log(parent.parent.presenter.tag, "getBaseData 按ID请求短剧完成 %s", ListUtils.join(data, ShortPlay::toShortString));
+        HashMap<Long, ShortPlay> map;
+        if (!ListUtils.isEmpty(data) && (map = ListUtils.toMap(data, ShortPlay::getId)) != null) {
             for (int i = 0; i < serverDramas.size(); i++) {
-                final IxdaTra dramaBean = (IxdaTra) serverDramas.get(i);
+                final ShortPlay dramaBean = (ShortPlay) serverDramas.get(i);
                 // An unparseable id looks up -1; without a match, null is passed to set.
                 dramaBean.set(map.get(ListUtils.parseLong(dramaBean.getDramaId(), -1L)));
             }

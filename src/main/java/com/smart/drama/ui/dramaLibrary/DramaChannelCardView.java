@@ -17,7 +17,7 @@ import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibCardViewRecBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
@@ -139,15 +139,15 @@ public class DramaChannelCardView extends BaseCardView {
                 if (data instanceof PlayItem) {
                     PlayItem item = (PlayItem) data;
                     DebugLogUtil.log(logTag, "onItemClick..." + "itemView" + itemView);
-                    if (item.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) item.getData();
-                        // The click is reported once per IxdaTra object through its clicked
+                    if (item.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) item.getData();
+                        // The click is reported once per ShortPlay object through its clicked
                         // flag. Navigation happens on every click.
-                        if(!ixdaTra.isClicked()) {
-                            ixdaTra.setClicked(true);
-                            EventTracker.reportDramaParkClick(item.getChannel(),item.getPlate(), ixdaTra, 2);
+                        if(!shortPlay.isClicked()) {
+                            shortPlay.setClicked(true);
+                            EventTracker.reportDramaParkClick(item.getChannel(),item.getPlate(), shortPlay, 2);
                         }
-                        DramaDetailActivity.startWithIntent(getContext(), item.getChannel(), item.getPlate(), ixdaTra, "park");
+                        DramaDetailActivity.startWithIntent(getContext(), item.getChannel(), item.getPlate(), shortPlay, "park");
                     }
                 }
             }
@@ -157,13 +157,13 @@ public class DramaChannelCardView extends BaseCardView {
                 if (viewModel instanceof PlayItem) {
                     PlayItem item = (PlayItem) viewModel;
                     DebugLogUtil.log(logTag, "onItemClick..." + "itemView" + itemView);
-                    if (item.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) item.getData();
-                        if(!ixdaTra.isClicked()) {
-                            ixdaTra.setClicked(true);
-                            EventTracker.reportDramaParkClick(item.getChannel(),item.getPlate(), ixdaTra, pos);
+                    if (item.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) item.getData();
+                        if(!shortPlay.isClicked()) {
+                            shortPlay.setClicked(true);
+                            EventTracker.reportDramaParkClick(item.getChannel(),item.getPlate(), shortPlay, pos);
                         }
-                        DramaDetailActivity.startWithIntent(getContext(), item.getChannel(), item.getPlate(), ixdaTra,"park");
+                        DramaDetailActivity.startWithIntent(getContext(), item.getChannel(), item.getPlate(), shortPlay,"park");
                     }
                 }
             }
@@ -171,20 +171,20 @@ public class DramaChannelCardView extends BaseCardView {
 
             @Override
             public void onItemExposure(Object itemView, int hasShowCount) {
-                // A bare IxdaTra only sends CLIENT_SHOW. A PlayItem sends CLIENT_SHOW on every
-                // exposure, but the park exposure only once per IxdaTra object.
-                if (itemView instanceof IxdaTra) {
-                    IxdaTra ixdaTra = (IxdaTra) itemView;
-                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
+                // A bare ShortPlay only sends CLIENT_SHOW. A PlayItem sends CLIENT_SHOW on every
+                // exposure, but the park exposure only once per ShortPlay object.
+                if (itemView instanceof ShortPlay) {
+                    ShortPlay shortPlay = (ShortPlay) itemView;
+                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
                 } else if (itemView instanceof PlayItem) {
                     PlayItem item = (PlayItem) itemView;
-                    if (item.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) item.getData();
-                        DebugLogUtil.log(logTag, "onItemExposure..." + ixdaTra.title);
-                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
-                        if(!ixdaTra.isExposured()){
-                            ixdaTra.setExposured(true);
-                            EventTracker.reportDramaExpPark(item.getChannel(), item.getPlate(), ixdaTra, 2);
+                    if (item.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) item.getData();
+                        DebugLogUtil.log(logTag, "onItemExposure..." + shortPlay.title);
+                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
+                        if(!shortPlay.isExposured()){
+                            shortPlay.setExposured(true);
+                            EventTracker.reportDramaExpPark(item.getChannel(), item.getPlate(), shortPlay, 2);
                         }
                     }
                 }
@@ -192,18 +192,18 @@ public class DramaChannelCardView extends BaseCardView {
 
             @Override
             public void onItemExposure(Object itemView, int hasShowCount, int pos) {
-                if (itemView instanceof IxdaTra) {
-                    IxdaTra ixdaTra = (IxdaTra) itemView;
-                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
+                if (itemView instanceof ShortPlay) {
+                    ShortPlay shortPlay = (ShortPlay) itemView;
+                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
                 } else if (itemView instanceof PlayItem) {
                     PlayItem item = (PlayItem) itemView;
-                    if (item.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) item.getData();
-                        DebugLogUtil.log(logTag, "onItemExposure..." + ixdaTra.title);
-                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
-                        if(!ixdaTra.isExposured()){
-                            ixdaTra.setExposured(true);
-                            EventTracker.reportDramaExpPark(item.getChannel(), item.getPlate(), ixdaTra, pos);
+                    if (item.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) item.getData();
+                        DebugLogUtil.log(logTag, "onItemExposure..." + shortPlay.title);
+                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
+                        if(!shortPlay.isExposured()){
+                            shortPlay.setExposured(true);
+                            EventTracker.reportDramaExpPark(item.getChannel(), item.getPlate(), shortPlay, pos);
                         }
                     }
                 }
@@ -220,7 +220,7 @@ public class DramaChannelCardView extends BaseCardView {
                     if (collect == null || !collect) return;
                     ChannelBean channel = DialogUtils.getValue(extras, "channelBean", ChannelBean.class);
                     PlateBean plate = DialogUtils.getValue(extras, "plate", PlateBean.class);
-                    IxdaTra ixdaTra = DialogUtils.getValue(extras, "ixdaTra", IxdaTra.class);
+                    ShortPlay shortPlay = DialogUtils.getValue(extras, "shortPlay", ShortPlay.class);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.smart.drama.ui.dramaLibrary;
 
 import com.smart.drama.bean.ChannelPlatesBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import app.drama.bridge.DramaRequester;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Second step: SDK dramas arrive, then server dramas in the plates are completed by id before
  * rendering.
  */
-class DramaFetchCallback extends DataCallback<List<IxdaTra>> {
+class DramaFetchCallback extends DataCallback<List<ShortPlay>> {
 
     final ChannelPlatesBean bean;
     final BaseDataCallback parent;
@@ -37,13 +37,13 @@ class DramaFetchCallback extends DataCallback<List<IxdaTra>> {
     }
 
     @Override
-    public void onSuccess(List<IxdaTra> data) {
+    public void onSuccess(List<ShortPlay> data) {
         if (AppLogger.enabled)
-            AppLogger.log(parent.presenter.tag, "getBaseData 请求短剧完成 %s", ListUtils.join(data, IxdaTra::toShortString));
+            AppLogger.log(parent.presenter.tag, "getBaseData 请求短剧完成 %s", ListUtils.join(data, ShortPlay::toShortString));
         if (!ListUtils.isEmpty(data)) {
             // Page advances only on a non-empty result.
             parent.presenter.pageNum += 1;
-            List<IxdaTra> dramaList = bean.findDramasFromServer();
+            List<ShortPlay> dramaList = bean.findDramasFromServer();
             List<Long> ids = ChannelDramaPresenter.getDramaIds(dramaList);
             AppLogger.log(parent.presenter.tag, "getBaseData 按ID请求短剧 %s", ids);
             // With no parseable ids the id request is skipped.

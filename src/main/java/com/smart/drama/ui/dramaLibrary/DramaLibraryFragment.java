@@ -32,7 +32,7 @@ import com.smart.drama.actmsg.PendingTask;
 import com.smart.drama.ad.InterstitialAdWrapper;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.CommonConfigBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibLastPlayBinding;
 import com.smart.drama.databinding.DramaLibLastPlayMinimizeBinding;
 import com.smart.drama.databinding.FragmentDramaLibraryBinding;
@@ -368,13 +368,13 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         // only supplies the id; the panel uses the freshly requested drama (first result). Request
         // errors leave the panel hidden.
         String lastJson = SharedPrefs.getString2("last_play_drama", null);
-        IxdaTra lastPlay = JsonUtil.fromJson(lastJson, IxdaTra.class);
+        ShortPlay lastPlay = JsonUtil.fromJson(lastJson, ShortPlay.class);
         DebugLogUtil.d(tag, "loadLastDrama %s, %s", lastJson, lastPlay);
         if (lastPlay == null) return;
 
-        TtdjxDramaApi.requestDrama2("park", ListUtils.toList(new Long[]{lastPlay.getId()}), 10, new DataCallback<List<IxdaTra>>() {
-            @Override public void onSuccess(List<IxdaTra> data) {
-                IxdaTra drama = ListUtils.getItem(data, 0);
+        TtdjxDramaApi.requestDrama2("park", ListUtils.toList(new Long[]{lastPlay.getId()}), 10, new DataCallback<List<ShortPlay>>() {
+            @Override public void onSuccess(List<ShortPlay> data) {
+                ShortPlay drama = ListUtils.getItem(data, 0);
                 // The reply can arrive after the activity is gone.
                 if (drama != null && ListUtils.isActivityAlive(DramaLibraryFragment.this.getActivity())) {
                     showLastPlay(DramaLibraryFragment.this.getActivity(), drama);
@@ -568,7 +568,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
      * The panel is removed at once and the field cleared, so a later fling or hide finds nothing
      * to act on.
      */
-    private void onLastPlayClick(IxdaTra lastPlay, DramaLibLastPlayBinding lastPlayBinding, View view) {
+    private void onLastPlayClick(ShortPlay lastPlay, DramaLibLastPlayBinding lastPlayBinding, View view) {
         EventTracker.reportDramaContinuePlayClick("bottomFloat", lastPlay);
         DramaDetailActivity.start(getActivity(), lastPlay, "continuePlay");
         ListUtils.removeFromParent(lastPlayBinding.getRoot());
@@ -588,7 +588,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         minimizedPlayBinding.getRoot().animate().alpha(0f).setDuration(200).withEndAction(new HideMinimizedPlayTask(this)).start();
     }
 
-    private void onMinimizedPlayClick(IxdaTra lastPlay, View view) {
+    private void onMinimizedPlayClick(ShortPlay lastPlay, View view) {
         EventTracker.reportDramaContinuePlayClick("skyEyes", lastPlay);
         DramaDetailActivity.start(getActivity(), lastPlay, "continuePlay");
         ListUtils.removeFromParent(minimizedPlayBinding.getRoot());
@@ -601,13 +601,13 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     boolean firstBottomFloatReport = true;
     boolean firstSkyEyesReport = true;
     /**
-     * The drama the panel offers, compared by id with MainActivity.ixdaTra. Both ids are
+     * The drama the panel offers, compared by id with MainActivity.shortPlay. Both ids are
      * dereferenced, so the playing drama's id must be non-null.
      */
-    IxdaTra lastPlay = null;
+    ShortPlay lastPlay = null;
 
     private void hideLastPlayIfPlaying() {
-        IxdaTra playing = MainActivity.ixdaTra;
+        ShortPlay playing = MainActivity.shortPlay;
         if (playing != null && lastPlay != null && playing.id.equals(lastPlay.id)) {
             if (minimizedPlayBinding != null) {
                 ListUtils.removeFromParent(minimizedPlayBinding.getRoot());
@@ -621,7 +621,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void showLastPlay(Context context, IxdaTra lastPlay) {
+    private void showLastPlay(Context context, ShortPlay lastPlay) {
         this.lastPlay = lastPlay;
         // Attached to the root right away, so it overlays the channel pages.
         DramaLibLastPlayBinding lastPlayBinding = DramaLibLastPlayBinding.inflate(getLayoutInflater(), libraryBinding.getRoot(), true);
@@ -666,7 +666,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         libraryBinding.viewPager.setGestureDetector(null);
 
         View lastPlayView = lastPlayBinding.getRoot();
-        IxdaTra play = (IxdaTra) lastPlayView.getTag();
+        ShortPlay play = (ShortPlay) lastPlayView.getTag();
         ListUtils.removeFromParent(lastPlayView);
         lastPlayBinding = null;
 

@@ -18,7 +18,7 @@ import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibCardViewBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
@@ -119,9 +119,9 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
         copiedPlate.setReqSerPage(1);
         // 重置 服务端-end
 
-        PlateDramaUtils.getPlateDramas(copiedPlate, 1, 10, new DataCallback<List<IxdaTra>>() {
+        PlateDramaUtils.getPlateDramas(copiedPlate, 1, 10, new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 List<PlayItem> list = ListUtils.map(data, DramaRankCardView.this::toPlayItem);
                 DramaChannelCardView.appendAdCard(list, dedupSet);
 
@@ -187,17 +187,17 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
         adapter.setItemListener(new ItemEventListener() {
             @Override
             public void onItemClick(View view, @Nullable Object data, int position, boolean isLongClick) {
-                // Only a PlayItem that wraps a IxdaTra reacts. The click is reported once per
-                // IxdaTra object through its clicked flag, but the detail screen opens on every
+                // Only a PlayItem that wraps a ShortPlay reacts. The click is reported once per
+                // ShortPlay object through its clicked flag, but the detail screen opens on every
                 // click.
                 if (data instanceof PlayItem) {
                     PlayItem playItem = (PlayItem) data;
-                    if (playItem.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) playItem.getData();
+                    if (playItem.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) playItem.getData();
 
-                        if (!ixdaTra.isClicked()) {
-                            ixdaTra.setClicked(true);
-                            EventTracker.reportDramaRankListClick(plate.getPlateName(), ixdaTra);
+                        if (!shortPlay.isClicked()) {
+                            shortPlay.setClicked(true);
+                            EventTracker.reportDramaRankListClick(plate.getPlateName(), shortPlay);
                         }
 
                         // The detail screen gets a new ChannelBean with id 1 and this plate's
@@ -205,7 +205,7 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
                         ChannelBean cb = new ChannelBean();
                         cb.setChannelId(1);
                         cb.setChannelName(plate.getPlateName());
-                        DramaDetailActivity.startWithIntent(getContext(), cb, null, ixdaTra, "rankList");
+                        DramaDetailActivity.startWithIntent(getContext(), cb, null, shortPlay, "rankList");
                     }
                 }
             }
@@ -218,34 +218,34 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
                     if (state != null && state) {
                         ChannelBean channelBean = DialogUtils.getValue(params, "channelBean", ChannelBean.class);
                         PlateBean plateBean = DialogUtils.getValue(params, "plate", PlateBean.class);
-                        IxdaTra ixdaTra = DialogUtils.getValue(params, "ixdaTra", IxdaTra.class);
+                        ShortPlay shortPlay = DialogUtils.getValue(params, "shortPlay", ShortPlay.class);
                     }
                 }
             }
 
             @Override
             public void onItemExposure(@Nullable Object data, int position) {
-                // Exposure can arrive as a bare IxdaTra or as a PlayItem wrapping one. Both
+                // Exposure can arrive as a bare ShortPlay or as a PlayItem wrapping one. Both
                 // paths send CLIENT_SHOW every time but report to EventTracker only once per
                 // object.
-                if (data instanceof IxdaTra) {
-                    IxdaTra ixdaTra = (IxdaTra) data;
-                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
-                    if (!ixdaTra.isExposured()) {
-                        ixdaTra.setExposured(true);
-                        EventTracker.reportDramaExpRankList(plate.getPlateName(), ixdaTra);
+                if (data instanceof ShortPlay) {
+                    ShortPlay shortPlay = (ShortPlay) data;
+                    TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
+                    if (!shortPlay.isExposured()) {
+                        shortPlay.setExposured(true);
+                        EventTracker.reportDramaExpRankList(plate.getPlateName(), shortPlay);
                     }
                 }
 
                 if (data instanceof PlayItem) {
                     PlayItem playItem = (PlayItem) data;
-                    if (playItem.getData() instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) playItem.getData();
+                    if (playItem.getData() instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) playItem.getData();
 
-                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, ixdaTra);
-                        if (!ixdaTra.isExposured()) {
-                            ixdaTra.setExposured(true);
-                            EventTracker.reportDramaExpRankList(plate.getPlateName(), ixdaTra);
+                        TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, shortPlay);
+                        if (!shortPlay.isExposured()) {
+                            shortPlay.setExposured(true);
+                            EventTracker.reportDramaExpRankList(plate.getPlateName(), shortPlay);
                         }
                     }
                 }
@@ -263,9 +263,9 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
 
             adapter.showLoadMoreLoading();
 
-            PlateDramaUtils.getPlateDramas(plate, page, 10, new DataCallback<List<IxdaTra>>() {
+            PlateDramaUtils.getPlateDramas(plate, page, 10, new DataCallback<List<ShortPlay>>() {
                 @Override
-                public void onSuccess(List<IxdaTra> data) {
+                public void onSuccess(List<ShortPlay> data) {
                     requesting = false;
 
                     List<PlayItem> list = ListUtils.map(data, DramaRankCardView.this::toPlayItem);
@@ -305,9 +305,9 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
             requesting = true;
 
             binding.errorView.showLoading();
-            PlateDramaUtils.getPlateDramas(plate, 1, 10, new DataCallback<List<IxdaTra>>() {
+            PlateDramaUtils.getPlateDramas(plate, 1, 10, new DataCallback<List<ShortPlay>>() {
                 @Override
-                public void onSuccess(List<IxdaTra> data) {
+                public void onSuccess(List<ShortPlay> data) {
                     List<PlayItem> list = ListUtils.map(data, DramaRankCardView.this::toPlayItem);
                     requesting = false;
                     DramaChannelCardView.appendAdCard(list, dedupSet);
@@ -333,7 +333,7 @@ public class DramaRankCardView extends BaseCardView implements View.OnClickListe
         requestFirstPageIfEmpty();
     }
 
-    private PlayItem toPlayItem(IxdaTra e) {
+    private PlayItem toPlayItem(ShortPlay e) {
         PlayItem bean = new PlayItem<>(null, plate, 2, e);
         return bean;
     }

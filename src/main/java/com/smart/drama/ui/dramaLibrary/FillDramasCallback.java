@@ -2,7 +2,7 @@ package com.smart.drama.ui.dramaLibrary;
 
 import logger.AppLogger;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import errors.ApiErrors;
  * The final stage. A non-empty list is a complete page of pageSize items; null or empty is
  * reported as PlateDramaUtils.NO_MORE_DATA.
  */
-class FillDramasCallback extends Callback<List<IxdaTra>> {
+class FillDramasCallback extends Callback<List<ShortPlay>> {
     final PlateDramaLoadCallback owner;
 
     FillDramasCallback(PlateDramaLoadCallback owner) {
@@ -23,9 +23,9 @@ class FillDramasCallback extends Callback<List<IxdaTra>> {
     }
 
     @Override
-    public void call(List<IxdaTra> data) {
+    public void call(List<ShortPlay> data) {
         if (AppLogger.enabled)
-            AppLogger.log(PlateDramaUtils.buildLogTag(owner.plate), "getBaseData.requestDramasIfNeed.call %s", ListUtils.joinToString(data, IxdaTra::toShortString));
+            AppLogger.log(PlateDramaUtils.buildLogTag(owner.plate), "getBaseData.requestDramasIfNeed.call %s", ListUtils.joinToString(data, ShortPlay::toShortString));
 
         if (!ListUtils.isEmpty(data)) {
             // 填满了则读取数据成功

@@ -1,6 +1,6 @@
 package com.smart.drama.ui.dramaLibrary;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.commonlib.util.Pair;
 
 import logger.AppLogger;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Completes load-more server dramas with SDK details by id, then finishes slot 1.
  */
-class LoadMoreByIdCallback extends DataCallback<List<IxdaTra>> {
+class LoadMoreByIdCallback extends DataCallback<List<ShortPlay>> {
 
     final List dramas;
     final LoadMoreCallback parent;
@@ -37,13 +37,13 @@ class LoadMoreByIdCallback extends DataCallback<List<IxdaTra>> {
     }
 
     @Override
-    public void onSuccess(List<IxdaTra> data) {
+    public void onSuccess(List<ShortPlay> data) {
         if (AppLogger.enabled)
-            AppLogger.log(parent.presenter.tag, "loadMoreData 按ID请求短剧完成 %s", ListUtils.join(data, IxdaTra::toShortString));
-        HashMap<Long, IxdaTra> map;
-        if (!ListUtils.isEmpty(data) && (map = ListUtils.toMap(data, IxdaTra::getId)) != null) {
+            AppLogger.log(parent.presenter.tag, "loadMoreData 按ID请求短剧完成 %s", ListUtils.join(data, ShortPlay::toShortString));
+        HashMap<Long, ShortPlay> map;
+        if (!ListUtils.isEmpty(data) && (map = ListUtils.toMap(data, ShortPlay::getId)) != null) {
             for (int i = 0; i < dramas.size(); i++) {
-                final IxdaTra dramaBean = (IxdaTra) dramas.get(i);
+                final ShortPlay dramaBean = (ShortPlay) dramas.get(i);
                 // An unparseable id looks up -1; without a match, null is passed to set.
                 dramaBean.set(map.get(ListUtils.parseLong(dramaBean.getDramaId(), -1L)));
             }

@@ -1,7 +1,7 @@
 package com.smart.drama.ui.dramaLibrary;
 
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.network.resp.JsonResult;
 import com.smart.system.commonlib.util.Pair;
 
@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * Fetches the next page of the last plate and fills result slot 1 for the load-more merge.
  */
-class LoadMoreCallback extends DataCallback<JsonResult<List<IxdaTra>>> {
+class LoadMoreCallback extends DataCallback<JsonResult<List<ShortPlay>>> {
     final PlateBean plate;
     final ChannelDramaPresenter presenter;
-    final Pair<Boolean, List<IxdaTra>>[] results;
-    final Callback<Pair<Boolean, List<IxdaTra>>[]> combined;
+    final Pair<Boolean, List<ShortPlay>>[] results;
+    final Callback<Pair<Boolean, List<ShortPlay>>[]> combined;
 
-    LoadMoreCallback(ChannelDramaPresenter presenter, PlateBean plate, Pair<Boolean, List<IxdaTra>>[] results, Callback<Pair<Boolean, List<IxdaTra>>[]> combined) {
+    LoadMoreCallback(ChannelDramaPresenter presenter, PlateBean plate, Pair<Boolean, List<ShortPlay>>[] results, Callback<Pair<Boolean, List<ShortPlay>>[]> combined) {
         this.presenter = presenter;
         this.plate = plate;
         this.results = results;
@@ -44,16 +44,16 @@ class LoadMoreCallback extends DataCallback<JsonResult<List<IxdaTra>>> {
     }
 
     @Override
-    public void onSuccess(JsonResult<List<IxdaTra>> data) {
+    public void onSuccess(JsonResult<List<ShortPlay>> data) {
         // A non-zero code goes through onError so slot 1 still finishes.
         if (data.code != 0) {
             onError(ApiErrorFactory.fromCode(data.code));
         } else {
             // Page advances only on code 0.
             presenter.platePage += 1;
-            List<IxdaTra> dramaBeanList = data.data;
+            List<ShortPlay> dramaBeanList = data.data;
             if (AppLogger.enabled)
-                AppLogger.log(presenter.tag, "loadMoreData 请求服务端数据成功 %s", ListUtils.join(dramaBeanList, IxdaTra::toShortString));
+                AppLogger.log(presenter.tag, "loadMoreData 请求服务端数据成功 %s", ListUtils.join(dramaBeanList, ShortPlay::toShortString));
             // New dramas join the plate's list and are also passed on as listFromServer.
             ListUtils.addAll(plate.getDramas(), dramaBeanList);
             // Only server-sourced dramas need details by id; others map to null.

@@ -1,7 +1,7 @@
 package com.smart.drama.ui.dramaLibrary;
 
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import callback.DataCallback;
 /**
  * Links the cache load to the fill step. Errors go straight to the caller.
  */
-class PlateDramaLoadCallback extends DataCallback<List<IxdaTra>> {
+class PlateDramaLoadCallback extends DataCallback<List<ShortPlay>> {
     final PlateBean plate;
     final List dramas;
     final int page;
@@ -33,7 +33,7 @@ class PlateDramaLoadCallback extends DataCallback<List<IxdaTra>> {
     }
 
     @Override
-    public void onSuccess(List<IxdaTra> list) {
+    public void onSuccess(List<ShortPlay> list) {
         // The batch passed in is ignored. The page is rebuilt from the shared list, which the load
         // step has already extended.
         PlateDramaUtils.requestMissingDramas(plate, dramas, page, pageSize, new FillDramasCallback(this));

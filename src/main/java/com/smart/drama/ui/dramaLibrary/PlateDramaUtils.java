@@ -8,7 +8,7 @@ import logger.AppLogger;
 
 import com.smart.drama.bean.ChannelPlatesBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.network.resp.JsonResult;
 import com.smart.system.commonlib.util.Pair;
 
@@ -49,16 +49,16 @@ public class PlateDramaUtils {
      * page is 1-based, so page 2 with pageSize 6 covers indices 6 to 11. A page is served from the
      * cache only when every index in that range is present.
      */
-    private static void loadPageDramas(PlateBean plate, List<IxdaTra> dramas, int page, int pageSize, DataCallback<List<IxdaTra>> callback) {
+    private static void loadPageDramas(PlateBean plate, List<ShortPlay> dramas, int page, int pageSize, DataCallback<List<ShortPlay>> callback) {
         int start = (page - 1) * pageSize;
         int end = page * pageSize;
         // 先检查Plate的缓存数据是否够：若不够则需要重新加载；
         boolean request = false;
-        List<IxdaTra> list = new ArrayList<>();
+        List<ShortPlay> list = new ArrayList<>();
         // One missing index is enough to trigger a single server request, and the partial list is
         // then discarded.
         for (int i = start; i < end; i++) {
-            IxdaTra drama = ListUtils.getItem(dramas, i);
+            ShortPlay drama = ListUtils.getItem(dramas, i);
             if (drama == null) {
                 request = true;
                 break;
@@ -75,9 +75,9 @@ public class PlateDramaUtils {
             // Server paging is kept on the plate and does not depend on the UI page number. Each
             // request asks for 10 items.
             final int reqPage = plate.getReqSerPage();
-            DramaRepository.getInstance().fetchPlateDramas(plate.getPlateId(), reqPage, 10).enqueue(new DataCallback<JsonResult<List<IxdaTra>>>() {
+            DramaRepository.getInstance().fetchPlateDramas(plate.getPlateId(), reqPage, 10).enqueue(new DataCallback<JsonResult<List<ShortPlay>>>() {
                 @Override
-                public void onSuccess(JsonResult<List<IxdaTra>> result) {
+                public void onSuccess(JsonResult<List<ShortPlay>> result) {
                     int code = result.code;
                     if (code == 0) {
                         // A code of 0 with empty data is reported as NO_MORE_DATA.
@@ -121,18 +121,18 @@ public class PlateDramaUtils {
      * 服务端下发的短剧需要用其dramaId去请求完整的短剧数据并填充到对应的服务端短剧中
      * 无有效id的短剧不展示
      */
-    static void requestMissingDramas(PlateBean plate, List<IxdaTra> dramas, int page, int pageSize, Callback<List<IxdaTra>> callback) {
+    static void requestMissingDramas(PlateBean plate, List<ShortPlay> dramas, int page, int pageSize, Callback<List<ShortPlay>> callback) {
         // Uses the same 1-based page window as loadPageDramas.
         int start = (page - 1) * pageSize;
         int end = page * pageSize;
 
-        final List<IxdaTra> serverDramas = new ArrayList<>();
-        final List<IxdaTra> csjDramas = new ArrayList<>();
+        final List<ShortPlay> serverDramas = new ArrayList<>();
+        final List<ShortPlay> csjDramas = new ArrayList<>();
 
         // Collects entries in the window that lack a valid id. Server entries also need a dramaId
         // to be looked up; csj entries are filled from the SDK feed.
         for (int i = start; i < end; i++) {
-            IxdaTra drama = ListUtils.getItem(dramas, i);
+            ShortPlay drama = ListUtils.getItem(dramas, i);
             if (drama == null) {
                 Callback.call(callback, null);
                 return;
@@ -148,24 +148,24 @@ public class PlateDramaUtils {
         // Completion flags: index 0 is for the id lookup and index 1 for the SDK request. Each
         // branch sets its flag on success or failure, so the final step runs once both have
         // finished.
-        Pair<Boolean, List<IxdaTra>>[] pairs = new Pair[]{new Pair<>(false, null), new Pair<>(false, null)};
-        final Callback combined = new Callback<Pair<Boolean, List<IxdaTra>>[]>() {
+        Pair<Boolean, List<ShortPlay>>[] pairs = new Pair[]{new Pair<>(false, null), new Pair<>(false, null)};
+        final Callback combined = new Callback<Pair<Boolean, List<ShortPlay>>[]>() {
             @Override
-            public void call(Pair<Boolean, List<IxdaTra>>[] pairs) {
+            public void call(Pair<Boolean, List<ShortPlay>>[] pairs) {
                 // Does nothing until both flags are set.
                 if (pairs[0].key && pairs[1].key) {
                     // 最终返回
-                    List<IxdaTra> list = new ArrayList<>();
+                    List<ShortPlay> list = new ArrayList<>();
                     // Only entries that ended up with a valid id are kept. Entries that failed to
                     // fill are dropped here.
                     for (int i = start; i < end; i++) {
-                        IxdaTra drama = ListUtils.getItem(dramas, i);
+                        ShortPlay drama = ListUtils.getItem(dramas, i);
                         if (drama != null && ChannelPlatesBean.isValidId(drama.getId())) {
                             list.add(drama);
                         }
                     }
                     if (AppLogger.enabled)
-                        log(buildLogTag(plate), "requestDramasIfNeed 最终结果 %s", ListUtils.joinToString(list, IxdaTra::toShortString));
+                        log(buildLogTag(plate), "requestDramasIfNeed 最终结果 %s", ListUtils.joinToString(list, ShortPlay::toShortString));
 
                     // The page must hold exactly pageSize valid items. Anything short is passed on
                     // as null, which the caller reports as no more data.
@@ -181,19 +181,19 @@ public class PlateDramaUtils {
 
         if (!ListUtils.isEmpty(serverDramas)) {
             List<Long> ids = ChannelDramaPresenter.getDramaIds(serverDramas);
-            DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park").setMethod("requestDramaByIds").setIds(ids), new DataCallback<List<IxdaTra>>() {
+            DramaRequester.requestDrama3(new DramaRequester.RequestParams().setScene("park").setMethod("requestDramaByIds").setIds(ids), new DataCallback<List<ShortPlay>>() {
                 @Override
-                public void onSuccess(List<IxdaTra> list) {
+                public void onSuccess(List<ShortPlay> list) {
                     if (AppLogger.enabled)
-                        log(buildLogTag(plate), "requestDramasIfNeed 按ID请求短剧完成 %s", ListUtils.joinToString(list, IxdaTra::toShortString));
+                        log(buildLogTag(plate), "requestDramasIfNeed 按ID请求短剧完成 %s", ListUtils.joinToString(list, ShortPlay::toShortString));
 
                     if (!ListUtils.isEmpty(list)) {
                         // 将数据填充回去
-                        HashMap<Long, IxdaTra> ixdaTraHashMap = ListUtils.toMap(list, IxdaTra::getId);
-                        if (ixdaTraHashMap != null) {
+                        HashMap<Long, ShortPlay> shortPlayHashMap = ListUtils.toMap(list, ShortPlay::getId);
+                        if (shortPlayHashMap != null) {
                             for (int i = 0; i < serverDramas.size(); i++) {
-                                IxdaTra serverDrama = serverDramas.get(i);
-                                IxdaTra newDrama = ixdaTraHashMap.get(ListUtils.parseLongOrDefault(serverDrama.getDramaId(), -1L));
+                                ShortPlay serverDrama = serverDramas.get(i);
+                                ShortPlay newDrama = shortPlayHashMap.get(ListUtils.parseLongOrDefault(serverDrama.getDramaId(), -1L));
                                 serverDrama.set(newDrama);
                             }
                         }
@@ -222,19 +222,19 @@ public class PlateDramaUtils {
             // returns a non-empty list.
             final int reqSdkPage = plate.getReqSdkPage();
 
-            requestPlateDramas(plate, reqSdkPage, 10, new DataCallback<List<IxdaTra>>() {
+            requestPlateDramas(plate, reqSdkPage, 10, new DataCallback<List<ShortPlay>>() {
                 @Override
-                public void onSuccess(List<IxdaTra> list) {
+                public void onSuccess(List<ShortPlay> list) {
                     if (AppLogger.enabled)
-                        log(buildLogTag(plate), "requestDramasIfNeed 请求短剧成功 page[%d] %s", reqSdkPage, ListUtils.joinToString(list, IxdaTra::toShortString));
+                        log(buildLogTag(plate), "requestDramasIfNeed 请求短剧成功 page[%d] %s", reqSdkPage, ListUtils.joinToString(list, ShortPlay::toShortString));
 
                     if (!ListUtils.isEmpty(list)) {
                         plate.setReqSdkPage(reqSdkPage + 1);
 
                         // 将数据填充回去
                         for (int i = 0; i < csjDramas.size(); i++) {
-                            IxdaTra csjDrama = csjDramas.get(i);
-                            IxdaTra newDrama = ListUtils.getOrNull(list, i);
+                            ShortPlay csjDrama = csjDramas.get(i);
+                            ShortPlay newDrama = ListUtils.getOrNull(list, i);
                             if (newDrama != null) {
                                 csjDrama.set(newDrama);
                             }
@@ -260,7 +260,7 @@ public class PlateDramaUtils {
         }
     }
 
-    private static void requestPlateDramas(PlateBean plate, int page, int pageSize, DataCallback<List<IxdaTra>> dataCallback) {
+    private static void requestPlateDramas(PlateBean plate, int page, int pageSize, DataCallback<List<ShortPlay>> dataCallback) {
         // The "新剧榜" plate always uses the plain list. Other plates use the recommendation feed
         // unless the preference is off; it defaults to on.
         if (!"新剧榜".equals(plate.getPlateName()) &&
@@ -275,8 +275,8 @@ public class PlateDramaUtils {
      * The entry point runs in three stages: make sure the cached window exists, fill the
      * placeholders, then deliver a full page or an error.
      */
-    public static void getPlateDramas(PlateBean plate, int page, int pageSize, DataCallback<List<IxdaTra>> callback) {
-        List<IxdaTra> dramas = plate.getDramas();
+    public static void getPlateDramas(PlateBean plate, int page, int pageSize, DataCallback<List<ShortPlay>> callback) {
+        List<ShortPlay> dramas = plate.getDramas();
         loadPageDramas(plate, dramas, page, pageSize, new PlateDramaLoadCallback(plate, dramas, page, pageSize, callback));
     }
 }

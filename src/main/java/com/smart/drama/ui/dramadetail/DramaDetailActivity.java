@@ -37,7 +37,7 @@ import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.CollectionRecord;
 import com.smart.drama.bean.CommonConfigBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.ActivityDramaDetailBinding;
 import com.smart.drama.gallery.DramaGalleryFragment;
 import com.smart.drama.gallery.DramaGalleryViewModel;
@@ -131,7 +131,7 @@ public class DramaDetailActivity extends BaseActivity {
     };
     private StartEventListener busEventListener = new StartEventListener();
 
-    public static void start(Context context, IxdaTra play, String from) {
+    public static void start(Context context, ShortPlay play, String from) {
         DramaDetailActivity.startWithIntent(context, null, null, play, from);
     }
 
@@ -279,7 +279,7 @@ public class DramaDetailActivity extends BaseActivity {
         }
 
         int finalFreeSet = freeSet;
-        IxdaTra play = params.getPlay();
+        ShortPlay play = params.getPlay();
         // The start index is clamped to at least 1, so a play with index 0 or a negative index
         // opens at the first episode.
         idjxWidget = DjxHolder.createDramaDetail2(
@@ -351,8 +351,8 @@ public class DramaDetailActivity extends BaseActivity {
                         DebugLogUtil.log(TAG, "onDJXRequestSuccess..." + list);
                         loadDrawAd = true;
                         if (list != null && list.size() > 0) {
-                            final IxdaTra first = IxdaTra.convertShortFromMap(list.get(0));
-                            final IxdaTra cur = play;
+                            final ShortPlay first = ShortPlay.convertShortFromMap(list.get(0));
+                            final ShortPlay cur = play;
                             // Fills in title, description and total from the first returned item
                             // when the ids differ or the title is empty. A play built from a link
                             // has only an id and an index.
@@ -585,7 +585,7 @@ public class DramaDetailActivity extends BaseActivity {
         }
     }
 
-    public static void startWithIntent(Context context, ChannelBean channel, PlateBean plate, IxdaTra play, String from) {
+    public static void startWithIntent(Context context, ChannelBean channel, PlateBean plate, ShortPlay play, String from) {
         CommentHelper.setScene(from);
         Intent intent = new Intent(context, DramaDetailActivity.class);
         // NEW_TASK lets this start from a non-activity context. CLEAR_TOP removes activities above
@@ -603,7 +603,7 @@ public class DramaDetailActivity extends BaseActivity {
     private static class DramaDetailParams {
         private ChannelBean channel;
         private PlateBean plate;
-        private IxdaTra drama;
+        private ShortPlay drama;
         private String from;
 
         public static DramaDetailParams fromIntent(Intent intent) {
@@ -612,7 +612,7 @@ public class DramaDetailActivity extends BaseActivity {
             final DramaDetailParams details = new DramaDetailParams();
             // Extras are read first. A link's "from" parameter then overrides the "from" extra.
             final Uri uri = intent.getData();
-            details.drama = JsonUtil.fromJson(intent.getStringExtra("drama_data"), IxdaTra.class);
+            details.drama = JsonUtil.fromJson(intent.getStringExtra("drama_data"), ShortPlay.class);
             details.channel = JsonUtil.fromJson(intent.getStringExtra("drama_channel"), ChannelBean.class);
             details.plate = JsonUtil.fromJson(intent.getStringExtra("drama_plate"), PlateBean.class);
             details.from = intent.getStringExtra("drama_from");
@@ -624,7 +624,7 @@ public class DramaDetailActivity extends BaseActivity {
                 // Link id and index are used only when no drama came in the extras. The index
                 // defaults to 1 and the id to 0 when they cannot be parsed.
                 if (id != null && details.drama == null) {
-                    final IxdaTra play = new IxdaTra();
+                    final ShortPlay play = new ShortPlay();
                     details.drama = play;
                     play.setIndex(ListUtils.parseInt(index, 1));
                     play.setId(ListUtils.parseLong(id, 0L));
@@ -634,13 +634,13 @@ public class DramaDetailActivity extends BaseActivity {
             // drama is never null after this, so the rest of the activity can read it without
             // checks. An empty play is used when nothing usable was passed.
             if (details.drama == null) {
-                details.drama = new IxdaTra();
+                details.drama = new ShortPlay();
             }
 
             return details;
         }
 
-        public IxdaTra getPlay() {
+        public ShortPlay getPlay() {
             return drama;
         }
     }
@@ -666,7 +666,7 @@ public class DramaDetailActivity extends BaseActivity {
     private boolean resumed = false;
 
     // Interstitial ad when the unlock ad type is 2, otherwise a reward video ad
-    private void showUnlockAd(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, IxdaTra play) {
+    private void showUnlockAd(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, ShortPlay play) {
         if (ModelRegistry.getCommonConfigModel().getConfig().getDramaUnlockAdType() == 2) {
             InterstitialAdWrapper.showInterstitialAd(getActivity(), true, "detail_unlock", "B1083", new InterstitialAdWrapper.InterstitialAdListenerAdapter() {
                 @Override
@@ -763,7 +763,7 @@ public class DramaDetailActivity extends BaseActivity {
         }
     }
 
-    private void onUnlockFallback(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, IxdaTra play) {
+    private void onUnlockFallback(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, ShortPlay play) {
         rewardResult.rewardSuccess = false;
         rewardResult.ecpm = "0";
         rewardResult.loadError = true;
@@ -772,7 +772,7 @@ public class DramaDetailActivity extends BaseActivity {
         unlockCallback.onConfirm(new DJXDramaUnlockInfo(play.id, 1, DJXDramaUnlockMethod.METHOD_AD, false, null, false));
     }
 
-    private void onUnlockConfirmed(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, IxdaTra play, boolean rewarded) {
+    private void onUnlockConfirmed(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, ShortPlay play, boolean rewarded) {
         // 回调给组件，播放短剧
         DebugLogUtil.log(TAG, "unLockAdShowedSuccess...." + play);
         rewardResult.rewardSuccess = rewarded;
@@ -931,7 +931,7 @@ public class DramaDetailActivity extends BaseActivity {
         nativeAdController.pauseBarrage("ActivityLifecycle");
         // Keeps the current play, with its latest index, on MainActivity after leaving this
         // screen.
-        MainActivity.ixdaTra = params.drama;
+        MainActivity.shortPlay = params.drama;
         binding.adParent.pauseSlide();
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.bean.CollectionRecord;
 import com.smart.drama.databinding.DramaDetailCustomViewBinding;
 
@@ -39,7 +39,7 @@ public class DramaDetailCustomView extends RelativeLayout {
      */
     int shownState = 1;
     private float lastTranslation = 0.0f;
-    private IxdaTra boundPlay;
+    private ShortPlay boundPlay;
 
     public interface ActionListener {
         void onPreviousClick();
@@ -64,7 +64,7 @@ public class DramaDetailCustomView extends RelativeLayout {
      * The click listener is attached immediately. The collection container becomes visible only
      * when the status callback arrives.
      */
-    private void setupCollect(IxdaTra play) {
+    private void setupCollect(ShortPlay play) {
         binding.collectionButton.setOnClickListener(new PlayClickListener(this, play));
         boundPlay = play;
         CollectionDataModel.getInstance().updateCollection(play, new Callback<Boolean>() {
@@ -89,7 +89,7 @@ public class DramaDetailCustomView extends RelativeLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.drama_detail_custom_view, this, true);
     }
 
-    void updateCollectState(IxdaTra play) {
+    void updateCollectState(ShortPlay play) {
         setCollected(play.collection != null);
     }
 
@@ -118,7 +118,7 @@ public class DramaDetailCustomView extends RelativeLayout {
         shownState = 0;
     }
 
-    public void bind(ActionListener actionListener, IxdaTra play) {
+    public void bind(ActionListener actionListener, ShortPlay play) {
         this.listener = actionListener;
         binding.previousButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class DramaDetailCustomView extends RelativeLayout {
         binding.episodeText.setText("第" + episode + "集");
     }
 
-    public void bindText(IxdaTra play) {
+    public void bindText(ShortPlay play) {
         binding.titleText.setText(play.title);
         binding.descriptionText.setText(play.description);
     }

@@ -2,7 +2,7 @@ package com.smart.drama.ui.dramadetail;
 
 import android.view.View;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import app.drama.data.CollectionDataModel;
 
@@ -12,9 +12,9 @@ import app.drama.data.CollectionDataModel;
  */
 class PlayClickListener implements View.OnClickListener {
     final DramaDetailCustomView owner;
-    final IxdaTra play;
+    final ShortPlay play;
 
-    PlayClickListener(DramaDetailCustomView owner, IxdaTra play) {
+    PlayClickListener(DramaDetailCustomView owner, ShortPlay play) {
         this.owner = owner;
         this.play = play;
     }

@@ -2,7 +2,7 @@ package com.smart.drama.ui.fragment;
 
 import android.view.View;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import app.drama.data.CollectionDataModel;
 
@@ -12,9 +12,9 @@ import app.drama.data.CollectionDataModel;
  */
 class CollectClickListener implements View.OnClickListener {
     final DramaDrawCutomView owner;
-    final IxdaTra play;
+    final ShortPlay play;
 
-    CollectClickListener(DramaDrawCutomView owner, IxdaTra play) {
+    CollectClickListener(DramaDrawCutomView owner, ShortPlay play) {
         this.owner = owner;
         this.play = play;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaDrawCustomViewBinding;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 import com.smart.drama.ui.search.SearchActivity;
@@ -54,7 +54,7 @@ public class DramaDrawCutomView extends RelativeLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.drama_draw_custom_view, this, true);
     }
 
-    void updateCollectState(IxdaTra play) {
+    void updateCollectState(ShortPlay play) {
         if (play.collection != null) {
             collectIcon.setImageResource(R.drawable.ic_like_on);
             collectLabel.setText(R.string.home_collection_text);
@@ -66,7 +66,7 @@ public class DramaDrawCutomView extends RelativeLayout {
         }
     }
 
-    public void bind(IxdaTra play) {
+    public void bind(ShortPlay play) {
         binding.totalText.setText(play.title);
         // For example, total 10 and index 3 read "共10集 ｜ 第3集".
         binding.indexText.setText("共" + play.total + "集 ｜ " + "第" + play.index + "集");

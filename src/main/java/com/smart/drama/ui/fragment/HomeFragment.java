@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.djx.IDJXWidget;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.FragmentHomeDrawBinding;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment {
                     // unbound.
                     DramaDrawCutomView view = new DramaDrawCutomView(container.getContext());
                     if (extra != null) {
-                        IxdaTra play = IxdaTra.convertShortFromMap(extra);
+                        ShortPlay play = ShortPlay.convertShortFromMap(extra);
                         view.bind(play);
 
                         EventTracker.reportDramaExpDraw(play);
@@ -74,27 +74,27 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onPageChange(IxdaTra play) {
+                public void onPageChange(ShortPlay play) {
                     super.onPageChange(play);
                     DebugLogUtil.debug("HomeFragment", "homeFragment....onDJXPageChange");
                 }
 
                 @Override
-                public void onVideoContinue(IxdaTra play) {
+                public void onVideoContinue(ShortPlay play) {
                     super.onVideoContinue(play);
                     DebugLogUtil.debug("HomeFragment", "homeFragment....onDJXVideoContinue");
                     HomeFragment.this.keepScreenOn();
                 }
 
                 @Override
-                public void onVideoPlay(IxdaTra play) {
+                public void onVideoPlay(ShortPlay play) {
                     super.onVideoPlay(play);
                     HomeFragment.this.keepScreenOn();
                     DebugLogUtil.debug("HomeFragment", "homeFragment....onDJXVideoPlay");
                 }
 
                 @Override
-                public void onVideoCompletion(IxdaTra play) {
+                public void onVideoCompletion(ShortPlay play) {
                     super.onVideoCompletion(play);
                     // 处理剧集自动跳转详情的逻辑
                     if (play != null) {
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onVideoPause(IxdaTra play) {
+                public void onVideoPause(ShortPlay play) {
                     super.onVideoPause(play);
                     DebugLogUtil.debug("HomeFragment", "homeFragment....onDJXVideoPause");
                     // The flag is cleared at once on pause. Any pending 1004 message still fires

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.ActivitySearchBinding;
 import com.smart.drama.ttdjx.SmartDramaLog;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
@@ -88,17 +88,17 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
                     // 上报埋点
-                    if (!ixdaTra.isClicked()) {
-                        ixdaTra.setClicked(true);
-                        EventTracker.reportDramaSearchClick("searchRecommend", ixdaTra);
+                    if (!shortPlay.isClicked()) {
+                        shortPlay.setClicked(true);
+                        EventTracker.reportDramaSearchClick("searchRecommend", shortPlay);
                     }
                     PlateBean plate = new PlateBean();
                     plate.setPlateId(2);
                     plate.setPlateName("searchRecommend");
 
-                    DramaDetailActivity.startWithIntent(SearchActivity.this, null, plate, ixdaTra, "search");
+                    DramaDetailActivity.startWithIntent(SearchActivity.this, null, plate, shortPlay, "search");
 
                 }
             }
@@ -106,14 +106,14 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemExposure(Object data, int position) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
                     // 上报SmartLog埋点
-                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setIxdaTra(ixdaTra));
+                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setShortPlay(shortPlay));
 
                     // 上报埋点
-                    if (!ixdaTra.isExposured()) {
-                        ixdaTra.setExposured(true);
-                        EventTracker.reportDramaExpSearch("searchRecommend", ixdaTra);
+                    if (!shortPlay.isExposured()) {
+                        shortPlay.setExposured(true);
+                        EventTracker.reportDramaExpSearch("searchRecommend", shortPlay);
                     }
                 }
             }
@@ -169,9 +169,9 @@ public class SearchActivity extends BaseActivity {
     // 加载短剧题材
     private void loadHotSearch() {
         // Page 1 with size 6 fills two rows of the three-column grid.
-        fetchShortPlays("search", 1, 6, new DataCallback<List<IxdaTra>>() {
+        fetchShortPlays("search", 1, 6, new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 DebugLogUtil.debug(TAG, "loadHotSearchData..." + data.size());
                 // 推荐
                 binding.hotRecommend.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class SearchActivity extends BaseActivity {
     }
 
 
-    private List<MultiItemEntity> toSearchItems(List<? extends IxdaTra> dramas) {
+    private List<MultiItemEntity> toSearchItems(List<? extends ShortPlay> dramas) {
         List<MultiItemEntity> items = new ArrayList<>();
-        for (IxdaTra sp : dramas) {
+        for (ShortPlay sp : dramas) {
             MultiItemEntity m = new MultiItemEntity();
             m.setData(sp);
             // Same item type as the recommendation grid in SearchResultActivity, whose result rows
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity {
         return items;
     }
 
-    private void fetchShortPlays(String plateName, int page, int size, final DataCallback<List<IxdaTra>> cb) {
+    private void fetchShortPlays(String plateName, int page, int size, final DataCallback<List<ShortPlay>> cb) {
         // When no value is stored, the recommendation request is used.
         boolean hasDrama = SharedPrefs.getBoolean2("recommendation_is_on", true);
         if (hasDrama) {

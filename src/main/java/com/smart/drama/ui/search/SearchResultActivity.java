@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.ActivitySearchResultBinding;
 import com.smart.drama.ttdjx.SmartDramaLog;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
@@ -85,11 +85,11 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
                     // 上报埋点
-                    if (!ixdaTra.isClicked()) {
-                        ixdaTra.setClicked(true);
-                        EventTracker.reportDramaSearchClick("searchResult", ixdaTra);
+                    if (!shortPlay.isClicked()) {
+                        shortPlay.setClicked(true);
+                        EventTracker.reportDramaSearchClick("searchResult", shortPlay);
                     }
 
                     PlateBean plate = new PlateBean();
@@ -98,9 +98,9 @@ public class SearchResultActivity extends BaseActivity {
                     plate.plateId = 1;
                     plate.plateName = "searchResult";
 
-                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, ixdaTra, "search");
+                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, shortPlay, "search");
                     // Only result clicks are uploaded here. Recommendation clicks are not.
-                    DramaUploader.uploadDrama("" + ixdaTra.id, "", ixdaTra.getType(), ixdaTra.title, ixdaTra.index, ixdaTra.total, 1, null, null, null);
+                    DramaUploader.uploadDrama("" + shortPlay.id, "", shortPlay.getType(), shortPlay.title, shortPlay.index, shortPlay.total, 1, null, null, null);
 
                 }
             }
@@ -108,13 +108,13 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onItemExposure(Object data, int position) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
                     // 上报SDK埋点
-                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setIxdaTra(ixdaTra));
+                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setShortPlay(shortPlay));
 
-                    if (!ixdaTra.isExposured()) {
-                        ixdaTra.setExposured(true);
-                        EventTracker.reportDramaExpSearch("searchResult", ixdaTra);
+                    if (!shortPlay.isExposured()) {
+                        shortPlay.setExposured(true);
+                        EventTracker.reportDramaExpSearch("searchResult", shortPlay);
                     }
                 }
             }
@@ -140,9 +140,9 @@ public class SearchResultActivity extends BaseActivity {
 
     // 加载短剧题材
     private void loadRecommend() {
-        fetchShortPlays("search", 1, 6, new DataCallback<List<IxdaTra>>() {
+        fetchShortPlays("search", 1, 6, new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 DebugLogUtil.debug(TAG, "loadHotSearchData.." + data.size());
                 // 推荐
                 binding.hotSearchTitile.setVisibility(View.VISIBLE);
@@ -173,9 +173,9 @@ public class SearchResultActivity extends BaseActivity {
     }
 
 
-    private List<MultiItemEntity> toResultItems(List<? extends IxdaTra> dramas) {
+    private List<MultiItemEntity> toResultItems(List<? extends ShortPlay> dramas) {
         List<MultiItemEntity> items = new ArrayList<>();
-        for (IxdaTra sp : dramas) {
+        for (ShortPlay sp : dramas) {
             MultiItemEntity m = new MultiItemEntity();
             m.setData(sp);
             // Type 1 marks result rows. The recommendation grid uses type 2.
@@ -186,9 +186,9 @@ public class SearchResultActivity extends BaseActivity {
     }
 
 
-    private List<MultiItemEntity> toRecommendItems(List<? extends IxdaTra> dramas) {
+    private List<MultiItemEntity> toRecommendItems(List<? extends ShortPlay> dramas) {
         List<MultiItemEntity> items = new ArrayList<>();
-        for (IxdaTra sp : dramas) {
+        for (ShortPlay sp : dramas) {
             MultiItemEntity m = new MultiItemEntity();
             m.setData(sp);
             m.setItemType(2);
@@ -197,7 +197,7 @@ public class SearchResultActivity extends BaseActivity {
         return items;
     }
 
-    private void fetchShortPlays(String plateName, int page, int size, final DataCallback<List<IxdaTra>> cb) {
+    private void fetchShortPlays(String plateName, int page, int size, final DataCallback<List<ShortPlay>> cb) {
         boolean hasDrama = SharedPrefs.getBoolean2("recommendation_is_on", true);
         if (hasDrama) {
             TtdjxDramaApi.requestAllDramaByRecommend2(plateName, page, size, 10, cb);
@@ -231,7 +231,7 @@ public class SearchResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(List<? extends IxdaTra> data, Map<String, Object> pagei) {
+            public void onSuccess(List<? extends ShortPlay> data, Map<String, Object> pagei) {
                 if (generation != searchGeneration) {
                     binding.searchResult.finishLoadMore(200, true, false);
                     return;
@@ -271,32 +271,32 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position, boolean isForceRefresh) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
                     // 上报埋点
-                    if (!ixdaTra.isClicked()) {
-                        ixdaTra.setClicked(true);
-                        EventTracker.reportDramaSearchClick("searchRecommend", ixdaTra);
+                    if (!shortPlay.isClicked()) {
+                        shortPlay.setClicked(true);
+                        EventTracker.reportDramaSearchClick("searchRecommend", shortPlay);
                     }
                     PlateBean plate = new PlateBean();
                     plate.plateId = 2;
                     plate.plateName = "searchRecommend";
 
-                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, ixdaTra, "search");
+                    DramaDetailActivity.startWithIntent(SearchResultActivity.this, null, plate, shortPlay, "search");
                 }
             }
 
             @Override
             public void onItemExposure(Object data, int position) {
                 if (data instanceof MultiItemEntity) {
-                    IxdaTra ixdaTra = ((MultiItemEntity) data).getData();
-                    DebugLogUtil.debug(TAG, "onItemExposure..." + ixdaTra.title);
+                    ShortPlay shortPlay = ((MultiItemEntity) data).getData();
+                    DebugLogUtil.debug(TAG, "onItemExposure..." + shortPlay.title);
                     // 上报SDK埋点
-                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setIxdaTra(ixdaTra));
+                    TtdjxDramaApi.uploadSmartDramaLog(new SmartDramaLog().setEvent(SmartDramaLog.Event.CLIENT_SHOW).setShortPlay(shortPlay));
 
                     // 上报埋点
-                    if (!ixdaTra.isExposured()) {
-                        ixdaTra.setExposured(true);
-                        EventTracker.reportDramaExpSearch("searchRecommend", ixdaTra);
+                    if (!shortPlay.isExposured()) {
+                        shortPlay.setExposured(true);
+                        EventTracker.reportDramaExpSearch("searchRecommend", shortPlay);
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.djx.DJXDramaLog;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.ChannelBean;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.CollectionFragmentCollectionBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.activity.MainActivity;
@@ -56,7 +56,7 @@ public class CollectionFragment extends BaseFragment {
      * An empty list only flips the binding flags. The adapter keeps whatever it was last given,
      * and edit mode is switched on only while there is something to edit.
      */
-    private void showCollections(List<IxdaTra> plays) {
+    private void showCollections(List<ShortPlay> plays) {
         boolean empty = plays.isEmpty();
 
         binding.setExpanded(empty);
@@ -69,13 +69,13 @@ public class CollectionFragment extends BaseFragment {
             channelBean.setChannelId(1);
             channelBean.setChannelName("collect");
 
-            List<PlayItem<IxdaTra>> items = ListUtils.map(plays, play -> wrapPlay(channelBean, play));
+            List<PlayItem<ShortPlay>> items = ListUtils.map(plays, play -> wrapPlay(channelBean, play));
 
             collectionsAdapter.setData(items);
         }
     }
 
-    private void showPlateCollections(List<IxdaTra> plays) {
+    private void showPlateCollections(List<ShortPlay> plays) {
         boolean empty = plays.isEmpty();
 
         // The loading flag stays true for as long as the plate list comes back empty.
@@ -91,7 +91,7 @@ public class CollectionFragment extends BaseFragment {
             PlateBean plateBean = new PlateBean();
             plateBean.setPlateId(1);
             plateBean.setPlateName("定制短剧");
-            List<PlayItem<IxdaTra>> items = ListUtils.map(plays, play -> wrapPlateplay(channelBean, plateBean, play));
+            List<PlayItem<ShortPlay>> items = ListUtils.map(plays, play -> wrapPlateplay(channelBean, plateBean, play));
 
             plateCollectionsAdapter.setData(items);
         }
@@ -104,13 +104,13 @@ public class CollectionFragment extends BaseFragment {
             @Override
             public void onItemClick(View v, Object data, int position, boolean longClick) {
                 // Only PlayItem data opens the detail screen. The click is reported once per
-                // IxdaTra object through its clicked flag, but the detail screen opens on every
+                // ShortPlay object through its clicked flag, but the detail screen opens on every
                 // click.
                 if (data instanceof PlayItem) {
                     //noinspection unchecked
-                    PlayItem<IxdaTra> playItem = (PlayItem<IxdaTra>) data;
-                    if (playItem.getData() instanceof IxdaTra) {
-                        IxdaTra pl = playItem.getData();
+                    PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
+                    if (playItem.getData() instanceof ShortPlay) {
+                        ShortPlay pl = playItem.getData();
                         if (!pl.isClicked()) {
                             pl.setClicked(true);
                             EventTracker.reportDramaFollowClick("collect", pl);
@@ -122,19 +122,19 @@ public class CollectionFragment extends BaseFragment {
                 }
             }
 
-            // A bare IxdaTra is uploaded to the drama log on every exposure. A PlayItem is
-            // reported only once per IxdaTra object through its exposured flag. Both flags live
+            // A bare ShortPlay is uploaded to the drama log on every exposure. A PlayItem is
+            // reported only once per ShortPlay object through its exposured flag. Both flags live
             // on the object, so they last only as long as that object is reused.
             @Override
             public void onItemExposure(Object data, int position) {
-                if (data instanceof IxdaTra) {
-                    IxdaTra playItem = (IxdaTra) data;
+                if (data instanceof ShortPlay) {
+                    ShortPlay playItem = (ShortPlay) data;
                     TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, playItem);
                 } else if (data instanceof PlayItem) {
                     //noinspection unchecked
-                    PlayItem<IxdaTra> playItem = (PlayItem<IxdaTra>) data;
-                    if (playItem.getData() instanceof IxdaTra) {
-                        IxdaTra pl = (IxdaTra) playItem.getData();
+                    PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
+                    if (playItem.getData() instanceof ShortPlay) {
+                        ShortPlay pl = (ShortPlay) playItem.getData();
                         DebugLogUtil.b("CollectionFragment", "onItemExposure..." + pl.title);
                         if (!pl.isExposured()) {
                             pl.setExposured(true);
@@ -175,10 +175,10 @@ public class CollectionFragment extends BaseFragment {
             public void onItemClick(View v, Object data, int position, boolean longClick) {
                 if (data instanceof PlayItem) {
                     //noinspection unchecked
-                    PlayItem<IxdaTra> playItem = (PlayItem<IxdaTra>) data;
-                    if (playItem.getData() instanceof IxdaTra) {
+                    PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
+                    if (playItem.getData() instanceof ShortPlay) {
 
-                        IxdaTra pl = (IxdaTra) playItem.getData();
+                        ShortPlay pl = (ShortPlay) playItem.getData();
                         if (!pl.isClicked()) {
                             pl.setClicked(true);
                             EventTracker.reportDramaFollowClick("collect", pl);
@@ -192,14 +192,14 @@ public class CollectionFragment extends BaseFragment {
 
             @Override
             public void onItemExposure(Object data, int position) {
-                if (data instanceof IxdaTra) {
-                    IxdaTra playItem = (IxdaTra) data;
+                if (data instanceof ShortPlay) {
+                    ShortPlay playItem = (ShortPlay) data;
                     TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.CLIENT_SHOW, playItem);
                 } else if (data instanceof PlayItem) {
                     //noinspection unchecked
-                    PlayItem<IxdaTra> playItem = (PlayItem<IxdaTra>) data;
-                    if (playItem.getData() instanceof IxdaTra) {
-                        IxdaTra pl = (IxdaTra) playItem.getData();
+                    PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
+                    if (playItem.getData() instanceof ShortPlay) {
+                        ShortPlay pl = (ShortPlay) playItem.getData();
                         DebugLogUtil.b("CollectionFragment", "onItemExposure..." + pl.title);
                         if (!pl.isExposured()) {
                             pl.setExposured(true);
@@ -230,12 +230,12 @@ public class CollectionFragment extends BaseFragment {
         setupPlateList();
     }
 
-    private static PlayItem<IxdaTra> wrapPlay(ChannelBean channelBean, IxdaTra play) {
+    private static PlayItem<ShortPlay> wrapPlay(ChannelBean channelBean, ShortPlay play) {
         // The plate is null here, so detail screens opened from the plain list receive no plate.
         return new PlayItem<>(channelBean, null, -1, play);
     }
 
-    private static PlayItem<IxdaTra> wrapPlateplay(ChannelBean channelBean, PlateBean plateBean, IxdaTra play) {
+    private static PlayItem<ShortPlay> wrapPlateplay(ChannelBean channelBean, PlateBean plateBean, ShortPlay play) {
         return new PlayItem<>(channelBean, plateBean, -1, play);
     }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.download.common.thread.ImmediateAndQuickWorkerPool;
 import com.smart.system.download.common.thread.Worker;
 
 import java.util.List;
 
 import app.ixdatra.repository.CollectionRepository;
-import app.ixdatra.repository.IxdaTraRepository;
+import app.ixdatra.repository.ShortPlayRepository;
 
 /**
  * Holds the two collection lists for the fragment. Because it is activity-scoped, the lists
@@ -21,11 +21,11 @@ import app.ixdatra.repository.IxdaTraRepository;
 public class CollectionViewModel extends ViewModel {
 
     @NonNull
-    private final MutableLiveData<List<IxdaTra>> plays;
-    private final MutableLiveData<List<IxdaTra>> platePlays;
+    private final MutableLiveData<List<ShortPlay>> plays;
+    private final MutableLiveData<List<ShortPlay>> platePlays;
 
     private final CollectionRepository repository;
-    private final IxdaTraRepository dataSync;
+    private final ShortPlayRepository dataSync;
     private final ImmediateAndQuickWorkerPool workerPool;
 
     public CollectionViewModel() {
@@ -35,13 +35,13 @@ public class CollectionViewModel extends ViewModel {
         platePlays = new MutableLiveData<>();
 
         repository = new CollectionRepository();
-        dataSync = new IxdaTraRepository();
+        dataSync = new ShortPlayRepository();
 
         workerPool = ImmediateAndQuickWorkerPool.getInstance();
     }
 
     @NonNull
-    public LiveData<List<IxdaTra>> getPlays() {
+    public LiveData<List<ShortPlay>> getPlays() {
         return plays;
     }
 
@@ -53,13 +53,13 @@ public class CollectionViewModel extends ViewModel {
         workerPool.execute(new Worker() {
             @Override
             protected void runTask() {
-                List<IxdaTra> list = repository.getCollectedPlays();
+                List<ShortPlay> list = repository.getCollectedPlays();
                 plays.postValue(list);
             }
         });
     }
 
-    public LiveData<List<IxdaTra>> getPlatePlays() {
+    public LiveData<List<ShortPlay>> getPlatePlays() {
         return platePlays;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibVertItemBinding;
 import com.smart.drama.ui.dramaLibrary.viewholder.DramaBaseViewHolder;
 import com.smart.drama.ui.dramaLibrary.viewholder.VertItemViewHolder;
@@ -23,7 +23,7 @@ import util.DensityUtil;
  */
 public class CollectionsAdapter extends BaseMultiItemAdapter {
 
-    private final List<IxdaTra> items2 = new ArrayList<>();
+    private final List<ShortPlay> items2 = new ArrayList<>();
     private int sideMargin;
     private int verticalMargin;
 

@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter with one IxdaTraCollectionView per collected play.
+ * List adapter with one ShortPlayCollectionView per collected play.
  */
 public class CollectionsManagerAdapter extends RecyclerView.Adapter<CollectionsManagerAdapter.ViewHolder> {
 
-    private final List<IxdaTra> plays;
+    private final List<ShortPlay> plays;
 
     public CollectionsManagerAdapter() {
         plays = new ArrayList<>();
@@ -23,24 +23,24 @@ public class CollectionsManagerAdapter extends RecyclerView.Adapter<CollectionsM
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        IxdaTra play = plays.get(position);
+        ShortPlay play = plays.get(position);
         holder.collectionView.setPlay(play);
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        IxdaTraCollectionView ixdaTraCollectionView = new IxdaTraCollectionView(parent.getContext());
+        ShortPlayCollectionView shortPlayCollectionView = new ShortPlayCollectionView(parent.getContext());
         // Each row fills the list width, and its height follows its content.
-        ixdaTraCollectionView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(ixdaTraCollectionView);
+        shortPlayCollectionView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(shortPlayCollectionView);
     }
 
     /**
      * The plays are copied into this adapter's own list, so later changes to the caller's list do
      * not show up. A null list throws in addAll, and every row is rebound afterwards.
      */
-    public void setPlays(List<IxdaTra> plays) {
+    public void setPlays(List<ShortPlay> plays) {
         this.plays.clear();
         this.plays.addAll(plays);
         notifyDataSetChanged();
@@ -53,9 +53,9 @@ public class CollectionsManagerAdapter extends RecyclerView.Adapter<CollectionsM
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public IxdaTraCollectionView collectionView;
+        public ShortPlayCollectionView collectionView;
 
-        public ViewHolder(@NonNull IxdaTraCollectionView itemView) {
+        public ViewHolder(@NonNull ShortPlayCollectionView itemView) {
             super(itemView);
             collectionView = itemView;
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import history.HistoryRepository;
  */
 public class HistoryViewModel extends ViewModel {
 
-    private final MutableLiveData<List<IxdaTra>> histories = new MutableLiveData<>();
+    private final MutableLiveData<List<ShortPlay>> histories = new MutableLiveData<>();
     private final HistoryRepository repository = new HistoryRepository();
 
-    public LiveData<List<IxdaTra>> getHistories() {
+    public LiveData<List<ShortPlay>> getHistories() {
         return histories;
     }
 

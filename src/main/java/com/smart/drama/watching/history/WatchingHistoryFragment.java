@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import listener.ItemListener;
 
 import com.smart.drama.bean.ChannelBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.HistoryFragmentWatchingHistoryBinding;
 import com.smart.drama.ui.activity.MainActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
@@ -65,7 +65,7 @@ public class WatchingHistoryFragment extends BaseFragment {
     /**
      * Runs on every history update. Edit mode is enabled only when at least one item exists.
      */
-    private void onHistoriesLoaded(List<IxdaTra> shortPlays) {
+    private void onHistoriesLoaded(List<ShortPlay> shortPlays) {
         boolean isEmpty = shortPlays.isEmpty();
         binding.setEmpty(isEmpty);
 
@@ -90,7 +90,7 @@ public class WatchingHistoryFragment extends BaseFragment {
         binding.historyList.setLayoutManager(layoutManager);
         binding.historyList.setItemAnimator(new DefaultItemAnimator());
         binding.historyList.setAdapter(adapter);
-        // Click and exposure are reported once per IxdaTra object. The flags live on the object,
+        // Click and exposure are reported once per ShortPlay object. The flags live on the object,
         // so a reload that returns new objects reports them again.
         adapter.setItemListener(new ItemListener() {
             @Override
@@ -98,15 +98,15 @@ public class WatchingHistoryFragment extends BaseFragment {
                 if (data instanceof PlayItem) {
                     PlayItem playItem = (PlayItem) data;
                     Object obj = playItem.getData();
-                    if (obj instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) obj;
-                        if (!ixdaTra.isClicked()) {
-                            ixdaTra.setClicked(true);
-                            EventTracker.reportDramaFollowClick("history", ixdaTra);
+                    if (obj instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) obj;
+                        if (!shortPlay.isClicked()) {
+                            shortPlay.setClicked(true);
+                            EventTracker.reportDramaFollowClick("history", shortPlay);
                         }
                         // The channel and plate come from the wrapper. The plate is always null
                         // here, as set by wrapItem.
-                        DramaDetailActivity.startWithIntent(WatchingHistoryFragment.this.getContext(), playItem.getChannel(), playItem.getPlate(), ixdaTra, "follow");
+                        DramaDetailActivity.startWithIntent(WatchingHistoryFragment.this.getContext(), playItem.getChannel(), playItem.getPlate(), shortPlay, "follow");
                     }
                 }
             }
@@ -118,11 +118,11 @@ public class WatchingHistoryFragment extends BaseFragment {
                 if (data instanceof PlayItem) {
                     PlayItem playItem = (PlayItem) data;
                     Object obj = playItem.getData();
-                    if (obj instanceof IxdaTra) {
-                        IxdaTra ixdaTra = (IxdaTra) obj;
-                        if (!ixdaTra.isExposured()) {
-                            ixdaTra.setExposured(true);
-                            EventTracker.reportDramaExpFollow("history", ixdaTra);
+                    if (obj instanceof ShortPlay) {
+                        ShortPlay shortPlay = (ShortPlay) obj;
+                        if (!shortPlay.isExposured()) {
+                            shortPlay.setExposured(true);
+                            EventTracker.reportDramaExpFollow("history", shortPlay);
                         }
                     }
                 }
@@ -134,7 +134,7 @@ public class WatchingHistoryFragment extends BaseFragment {
                 if ("collect".equals(event)) {
                     Boolean state = (Boolean) param.get("state");
                     if (state != null && state) {
-                        IxdaTra ixdaTra = DialogUtils.getValue(param, "ixdaTra", IxdaTra.class);
+                        ShortPlay shortPlay = DialogUtils.getValue(param, "shortPlay", ShortPlay.class);
                     }
                 }
             }
@@ -145,8 +145,8 @@ public class WatchingHistoryFragment extends BaseFragment {
      * The second argument is null and the position -1. Only the channel and the play itself are
      * carried.
      */
-    private static PlayItem wrapItem(ChannelBean channelBean, IxdaTra ixdaTra) {
-        return new PlayItem<IxdaTra>(channelBean, null, -1, ixdaTra);
+    private static PlayItem wrapItem(ChannelBean channelBean, ShortPlay shortPlay) {
+        return new PlayItem<ShortPlay>(channelBean, null, -1, shortPlay);
     }
 
     private void observeHistories() {

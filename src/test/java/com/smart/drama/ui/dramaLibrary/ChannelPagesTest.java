@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.AdPlace;
 import com.smart.drama.bean.ChannelBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.bean.PlateBean;
 
 import org.junit.AfterClass;
@@ -134,7 +134,7 @@ public class ChannelPagesTest {
         assertEquals(List.of(4, 11, 10, 9, 8), types.subList(0, 5));
         assertEquals("P1001", ((AdPlace) items.get(1)).getAdId());
         for (int i = 5; i < types.size(); i++) assertEquals(3, (int) types.get(i));
-        List<IxdaTra> gallery = ((PlayItem<List<IxdaTra>>) items.get(0)).getData();
+        List<ShortPlay> gallery = ((PlayItem<List<ShortPlay>>) items.get(0)).getData();
         assertEquals(1002L, (long) gallery.get(0).getId());
         assertNotNull(gallery.get(0).getTitle());
 
@@ -182,7 +182,7 @@ public class ChannelPagesTest {
         assertEquals(39, items.size());
         for (Object item : items) {
             assertEquals(2, ((PlayItem) item).getViewType());
-            assertEquals("古装", ((IxdaTra) ((PlayItem) item).getData()).getType());
+            assertEquals("古装", ((ShortPlay) ((PlayItem) item).getData()).getType());
         }
     }
 
@@ -190,10 +190,10 @@ public class ChannelPagesTest {
     public void platePagesAreFullOrNoMoreDataOnce() throws Exception {
         // As the channel's rank block hands it over: three dramas cached, the rest on the server.
         PlateBean rank = JsonUtil.fromJson("{\"plateId\":1031,\"plateName\":\"都市\",\"dramas\":" + entries("server", 3) + "}", PlateBean.class);
-        Results<List<IxdaTra>> page1 = new Results<>();
+        Results<List<ShortPlay>> page1 = new Results<>();
         PlateDramaUtils.getPlateDramas(rank, 1, 10, page1);
         assertEquals(10, page1.await().size());
-        Results<List<IxdaTra>> page2 = new Results<>();
+        Results<List<ShortPlay>> page2 = new Results<>();
         PlateDramaUtils.getPlateDramas(rank, 2, 10, page2);
         waitFor(() -> page2.errors.size() > 0);
         assertSame(PlateDramaUtils.NO_MORE_DATA, page2.errors.get(0));
@@ -203,7 +203,7 @@ public class ChannelPagesTest {
         PlateBean shortPlate = new PlateBean();
         shortPlate.setPlateId(1032);
         shortPlate.setPlateName("古装");
-        Results<List<IxdaTra>> shortPage = new Results<>();
+        Results<List<ShortPlay>> shortPage = new Results<>();
         PlateDramaUtils.getPlateDramas(shortPlate, 1, 10, shortPage);
         waitFor(() -> shortPage.errors.size() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -215,10 +215,10 @@ public class ChannelPagesTest {
         PlateBean csj = new PlateBean();
         csj.setPlateId(1033);
         csj.setPlateName("新剧");
-        Results<List<IxdaTra>> filled = new Results<>();
+        Results<List<ShortPlay>> filled = new Results<>();
         PlateDramaUtils.getPlateDramas(csj, 1, 10, filled);
         HashSet<Long> ids = new HashSet<>();
-        for (IxdaTra drama : filled.await()) ids.add(drama.getId());
+        for (ShortPlay drama : filled.await()) ids.add(drama.getId());
         assertEquals(10, ids.size());
     }
 }

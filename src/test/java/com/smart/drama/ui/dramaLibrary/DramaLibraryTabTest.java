@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ui.activity.MainActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 import com.smart.system.commonlib.widget.BaseViewHolder;
@@ -209,11 +209,11 @@ public class DramaLibraryTabTest {
         // A drama cell opens its detail screen.
         int cell = types(list).indexOf(3);
         View cellView = holderView(list, cell);
-        IxdaTra drama = ((PlayItem<IxdaTra>) ((BaseViewHolder) list.getChildViewHolder(cellView)).getItem()).getData();
+        ShortPlay drama = ((PlayItem<ShortPlay>) ((BaseViewHolder) list.getChildViewHolder(cellView)).getItem()).getData();
         cellView.performClick();
         Intent detail = shadowOf((Activity) tab.requireActivity()).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(drama.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), IxdaTra.class).getId());
+        assertEquals(drama.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), ShortPlay.class).getId());
         assertEquals("park", detail.getStringExtra("drama_from"));
     }
 
@@ -250,13 +250,13 @@ public class DramaLibraryTabTest {
         Intent detail = shadowOf(rankScreen).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("rankList", detail.getStringExtra("drama_from"));
-        assertNotNull(JsonUtil.fromJson(detail.getStringExtra("drama_data"), IxdaTra.class).getId());
+        assertNotNull(JsonUtil.fromJson(detail.getStringExtra("drama_data"), ShortPlay.class).getId());
     }
 
     /** A drama watched past episode 5 is recommended in the dialog and offered in the bottom panel. */
     @Test
     public void tabOpenOffersTheLastDramaInRecommendationAndContinuePanel() throws Exception {
-        IxdaTra last = new IxdaTra(Catalogue.byId(1003));
+        ShortPlay last = new ShortPlay(Catalogue.byId(1003));
         last.index = 8;
         SharedPrefs.putJson("last_play_drama", last);
         DramaLibraryFragment tab = openLibraryTab(true);
@@ -277,7 +277,7 @@ public class DramaLibraryTabTest {
         panel.findViewById(R.id.btnJiXuGuanKan).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("continuePlay", detail.getStringExtra("drama_from"));
-        assertEquals(last.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), IxdaTra.class).getId());
+        assertEquals(last.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), ShortPlay.class).getId());
         assertEquals(null, panel.getParent());
     }
 

@@ -25,7 +25,7 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
 import com.smart.drama.bean.CommonConfigBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.gallery.DramaGalleryFragment;
 import com.smart.drama.ui.activity.MainActivity;
 import com.smart.system.advertisement.JJAdManager;
@@ -98,7 +98,7 @@ public class DramaDetailActivityTest {
     /** Opens drama 1001 at the given episode as a library card does. */
     private DetailWidget open(int index) {
         DJXDrama drama = Catalogue.byId(1001);
-        IxdaTra play = new IxdaTra();
+        ShortPlay play = new ShortPlay();
         play.setId(drama.id);
         play.title = drama.title;
         play.type = drama.type;
@@ -145,10 +145,10 @@ public class DramaDetailActivityTest {
         assertEquals(View.GONE, ((android.view.ViewGroup) episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_ll_episode)).getChildAt(0).getVisibility());
 
         controller.pause().stop().destroy();
-        IxdaTra last = JsonUtil.fromJson(SharedPrefs.getString2("last_play_drama", null), IxdaTra.class);
+        ShortPlay last = JsonUtil.fromJson(SharedPrefs.getString2("last_play_drama", null), ShortPlay.class);
         assertEquals(1001L, (long) last.getId());
         assertEquals(3, last.index);
-        assertEquals(3, MainActivity.ixdaTra.index);
+        assertEquals(3, MainActivity.shortPlay.index);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class DramaDetailActivityTest {
         TextView label = (TextView) view(R.id.collection_text);
         waitFor(() -> view(R.id.collection_contet).getVisibility() == View.VISIBLE);
         CollectionRepository store = new CollectionRepository();
-        IxdaTra drama = new IxdaTra();
+        ShortPlay drama = new ShortPlay();
         drama.setId(1001L);
 
         heart.performClick();

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 
 import org.junit.AfterClass;
@@ -97,7 +97,7 @@ public class HomeFragmentTest {
 
         overlay.findViewById(R.id.collection_button).performClick();
         waitFor(() -> host.getString(R.string.home_collection_text).equals(label.getText().toString()));
-        List<IxdaTra> stored = new CollectionRepository().getCollectedPlays();
+        List<ShortPlay> stored = new CollectionRepository().getCollectedPlays();
         assertEquals(1, stored.size());
         assertEquals(first.id, (long) stored.get(0).getId());
     }
@@ -109,12 +109,12 @@ public class HomeFragmentTest {
         for (int tap = 0; tap < 2; tap++) {
             overlay.binding.titleText.performClick();
             Intent started = shadowOf(host).getNextStartedActivity();
-            assertEquals(2, JsonUtil.fromJson(started.getStringExtra("drama_data"), IxdaTra.class).index);
+            assertEquals(2, JsonUtil.fromJson(started.getStringExtra("drama_data"), ShortPlay.class).index);
         }
         DjxStandIn.draw().completeVideo();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), started.getComponent().getClassName());
-        IxdaTra play = JsonUtil.fromJson(started.getStringExtra("drama_data"), IxdaTra.class);
+        ShortPlay play = JsonUtil.fromJson(started.getStringExtra("drama_data"), ShortPlay.class);
         assertEquals(Catalogue.all().get(0).id, (long) play.getId());
         assertEquals(2, play.index);
         assertEquals("draw", started.getStringExtra("drama_from"));

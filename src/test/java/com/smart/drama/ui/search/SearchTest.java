@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.SmartApplication;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 
 import org.junit.AfterClass;
@@ -89,10 +89,10 @@ public class SearchTest {
         return intent.getStringExtra("intent_extra_search_word");
     }
 
-    private IxdaTra startedDetail() {
+    private ShortPlay startedDetail() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return JsonUtil.fromJson(intent.getStringExtra("drama_data"), IxdaTra.class);
+        return JsonUtil.fromJson(intent.getStringExtra("drama_data"), ShortPlay.class);
     }
 
     private static List<String> chips(Activity page) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibVertItemBinding;
 
 import item.MultiItemEntity;
@@ -28,7 +28,7 @@ public class HotSearchViewHolder extends BaseViewHolder<MultiItemEntity> {
     @Override
     public void onBindViewHolder(MultiItemEntity item, int position) {
         super.onBindViewHolder(item, position);
-        IxdaTra ixdaTra = item.getIxdaTra();
+        ShortPlay shortPlay = item.getShortPlay();
         // The same default cover shows while loading, on failure, and when the cover address is
         // null.
         RequestOptions options = new RequestOptions()
@@ -36,13 +36,13 @@ public class HotSearchViewHolder extends BaseViewHolder<MultiItemEntity> {
                 .error(R.drawable.drama_cover_default)
                 .fallback(R.drawable.drama_cover_default);
         Glide.with(getContext())
-                .load(ixdaTra.getCoverImage())
+                .load(shortPlay.getCoverImage())
                 .apply(options)
                 .into(binding.cover);
-        binding.tvName.setText(ixdaTra.getTitle());
+        binding.tvName.setText(shortPlay.getTitle());
         // The second argument is the episode total as text, e.g. a total of 40 gives "40".
         binding.tvType.setText(getContext().getString(R.string.collection_play_type_episodes,
-                ixdaTra.getType(), String.valueOf(ixdaTra.getTotal())));
+                shortPlay.getType(), String.valueOf(shortPlay.getTotal())));
         // Exposure is reported on every bind, including rebinds of the same item.
         notifyItemExposure();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.HolderLeftimgRightContentItemBinding;
 
 import item.MultiItemEntity;
@@ -27,17 +27,17 @@ public class LeftImageRightContentViewHolder extends BaseViewHolder<MultiItemEnt
     @Override
     public void onBindViewHolder(MultiItemEntity item, int position) {
         super.onBindViewHolder(item, position);
-        IxdaTra ixdaTra = item.getIxdaTra();
-        Glide.with(getContext()).load(ixdaTra.coverImage).into(binding.dramaImage);
-        binding.titleText.setText(ixdaTra.title);
-        binding.descriptionText.setText(ixdaTra.description);
-        binding.categoryText.setText(ixdaTra.type);
+        ShortPlay shortPlay = item.getShortPlay();
+        Glide.with(getContext()).load(shortPlay.coverImage).into(binding.dramaImage);
+        binding.titleText.setText(shortPlay.title);
+        binding.descriptionText.setText(shortPlay.description);
+        binding.categoryText.setText(shortPlay.type);
         // An index of 1 or below shows only the total, e.g. "共20集". Index 5 of 20 gives "已观看至第5集 ｜
         // 共20集".
-        if (ixdaTra.index <= 1) {
-            binding.indexInfoText.setText("共" + ixdaTra.total + "集");
+        if (shortPlay.index <= 1) {
+            binding.indexInfoText.setText("共" + shortPlay.total + "集");
         } else {
-            binding.indexInfoText.setText("已观看至第" + ixdaTra.index + "集 ｜ 共" + ixdaTra.total + "集");
+            binding.indexInfoText.setText("已观看至第" + shortPlay.index + "集 ｜ 共" + shortPlay.total + "集");
         }
         notifyItemExposure();
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibGalleryBinding;
 import com.smart.drama.databinding.DramaLibGalleryItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
@@ -45,11 +45,11 @@ import callback.DataCallback;
 /**
  * Gallery banner for a plate's dramas, with the neighbouring pages partly visible at the sides.
  */
-public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra>>> {
+public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPlay>>> {
     private DramaLibGalleryBinding binding;
     private int itemWidth;
     private int pagePadding;
-    private List<IxdaTra> dramas;
+    private List<ShortPlay> dramas;
     private GalleryBannerAdapter adapter2;
 
     public GalleryViewHolder(Context c, @NonNull DramaLibGalleryBinding binding) {
@@ -97,7 +97,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<List<IxdaTra>> item, int position) {
+    public void onBindViewHolder(PlayItem<List<ShortPlay>> item, int position) {
         super.onBindViewHolder(item, position);
         DebugLogUtil.b(tag, "onBindViewHolder ");
 
@@ -116,8 +116,8 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
 
                 dramas = item.getData();
 
-                List<PlayItem<IxdaTra>> datas = new ArrayList<>();
-                for (IxdaTra data : item.getData()) {
+                List<PlayItem<ShortPlay>> datas = new ArrayList<>();
+                for (ShortPlay data : item.getData()) {
                     datas.add(new PlayItem<>(item.getChannel(), item.getPlate(), -1, data));
                 }
                 adapter2.setDatas(datas);
@@ -136,18 +136,18 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
     /**
      * Grows the banner height to the tallest item measured so far. The banner never shrinks.
      */
-    private static class GalleryBannerAdapter extends BannerAdapter<PlayItem<IxdaTra>, GalleryItemViewHolder> {
+    private static class GalleryBannerAdapter extends BannerAdapter<PlayItem<ShortPlay>, GalleryItemViewHolder> {
         private ItemEventListener exposureListener;
         private View bannerView;
         private int maxItemHeight = 0;
 
-        public GalleryBannerAdapter(List<PlayItem<IxdaTra>> datas, View bannerView) {
+        public GalleryBannerAdapter(List<PlayItem<ShortPlay>> datas, View bannerView) {
             super(datas);
             this.bannerView = bannerView;
         }
 
         @Override
-        public void onBindView(GalleryItemViewHolder holder, PlayItem<IxdaTra> data, int position, int size) {
+        public void onBindView(GalleryItemViewHolder holder, PlayItem<ShortPlay> data, int position, int size) {
             // The listener must be set before bindItem, which reports exposure as soon as it
             // binds.
             holder.setExposureListener(this.exposureListener);
@@ -179,7 +179,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
     private static class GalleryItemViewHolder extends RecyclerView.ViewHolder {
         private DramaLibGalleryItemBinding binding;
         private ItemEventListener exposureListener;
-        private PlayItem<IxdaTra> boundData;
+        private PlayItem<ShortPlay> boundData;
 
         public GalleryItemViewHolder(@NonNull DramaLibGalleryItemBinding binding) {
             super(binding.getRoot());
@@ -190,12 +190,12 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
          * Requests this single drama again by id, then rebinds with needFillData false so a second
          * cover failure does not request again.
          */
-        private void fillDramaDetail(PlayItem<IxdaTra> data) {
+        private void fillDramaDetail(PlayItem<ShortPlay> data) {
             // 按短剧id重新请求一次短剧的详细信息
             List<Long> ids = new ArrayList<>();
             ids.add(data.getData().id);
 
-            TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
+            TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<ShortPlay>>() {
                 @Override
                 public void onError(ApiError error) {
                     if (boundData == data) {
@@ -204,7 +204,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
                 }
 
                 @Override
-                public void onSuccess(List<IxdaTra> list) {
+                public void onSuccess(List<ShortPlay> list) {
                     // An empty result or an error rebinds with the old data. Its cover load then
                     // falls to the default drawable.
                     if (list.size() > 0) {
@@ -217,7 +217,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra
             });
         }
 
-        public void bindItem(PlayItem<IxdaTra> data, boolean needFillData) {
+        public void bindItem(PlayItem<ShortPlay> data, boolean needFillData) {
             boundData = data;
             // Context不可用时不加载
             if (!ListUtils.isContextValid(binding.getRoot().getContext())) {

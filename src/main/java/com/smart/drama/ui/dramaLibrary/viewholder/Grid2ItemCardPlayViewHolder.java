@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibGridCardPlayViewBinding;
 import com.smart.drama.databinding.DramaLibVertBigItemBinding;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
@@ -29,7 +29,7 @@ import item.PlayItem;
 /**
  * 显示2列带剧场组件的剧目
  */
-public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra>>> {
+public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPlay>>> {
 
     /**
      * The row's root gets no click action; taps are handled by each cell of the inner two-column
@@ -37,7 +37,7 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
      */
     private DramaLibGridCardPlayViewBinding binding;
     private GridDramaAdapter adapter3;
-    private PlayItem<List<IxdaTra>> currentData;
+    private PlayItem<List<ShortPlay>> currentData;
 
     public Grid2ItemCardPlayViewHolder(Context context, @NonNull DramaLibGridCardPlayViewBinding binding) {
         super(context, binding.getRoot());
@@ -55,7 +55,7 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<List<IxdaTra>> item, int position) {
+    public void onBindViewHolder(PlayItem<List<ShortPlay>> item, int position) {
         super.onBindViewHolder(item, position);
         DebugLogUtil.d(tag, "onBindViewHolder %s", item);
         // The check compares item identity, so an item changed in place is not redrawn when bound
@@ -66,12 +66,12 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
             // The listener is handed over on each new item, so grid cells report to whatever
             // listener the row currently has.
             adapter3.setItemListener(listener);
-            List<PlayItem<IxdaTra>> playItems = new ArrayList<>();
+            List<PlayItem<ShortPlay>> playItems = new ArrayList<>();
             // Null or empty data yields an empty list, which clears any cells left from a previous
             // item.
             if (!ListUtils.isEmpty(item.getData())) {
                 for (int i = 0; i < item.getData().size(); i++) {
-                    IxdaTra data = item.getData().get(i);
+                    ShortPlay data = item.getData().get(i);
                     // Each drama is wrapped with the row's channel and plate, so cells report
                     // clicks with the same context as the row.
                     playItems.add(new PlayItem<>(item.getChannel(), item.getPlate(), 7, data));

@@ -22,7 +22,7 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaCardParams;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibHoriCardPlayItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.utils.MapData;
@@ -52,9 +52,9 @@ import callback.DataCallback;
  * A single drama card with an embedded player element. If no player can be built it falls back to
  * the cover image, and the refresh text swaps in another drama from the same plate.
  */
-public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
+public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<ShortPlay>> {
 
-    private PlayItem<IxdaTra> currentItem;
+    private PlayItem<ShortPlay> currentItem;
     private DramaLibHoriCardPlayItemBinding binding;
     private Drawable collectedBackground;
     private Drawable followBackground;
@@ -98,7 +98,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                 binding.progressBar.setVisibility(View.VISIBLE);
                 DramaInfoModel dim = new DramaInfoModel();
                 // Asks for one drama from the current page of this plate.
-                dim.requestDramas(getItem().getPlate().plateId, page, 1, new DataCallback<List<IxdaTra>>() {
+                dim.requestDramas(getItem().getPlate().plateId, page, 1, new DataCallback<List<ShortPlay>>() {
                     @Override
                     public void onError(ApiError error) {
                         binding.refreshText.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                     }
 
                     @Override
-                    public void onSuccess(List<IxdaTra> data) {
+                    public void onSuccess(List<ShortPlay> data) {
                         // The refresh text comes back on both success and error, so the user can
                         // tap again.
                         binding.refreshText.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
     public void onClick(View v) {
         super.onClick(v);
         if (v == binding.zhuiJuButton) {
-            IxdaTra data = currentItem.getData();
+            ShortPlay data = currentItem.getData();
             if (data != null) {
                 // Blocks further taps until the save callback answers.
                 binding.zhuiJuButton.setClickable(false);
@@ -183,7 +183,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
                 });
                 // The listener hears the requested state at once, before the save has finished.
                 if (listener != null) {
-                    listener.onCustomEvent("collect", new MapData<String, Object>().with("ixdaTra", data).with("state", collectState)
+                    listener.onCustomEvent("collect", new MapData<String, Object>().with("shortPlay", data).with("state", collectState)
                             .with("channelBean", currentItem.getChannel()).with("plate", currentItem.getPlate()));
                 }
             }
@@ -232,7 +232,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<IxdaTra> item, int position) {
+    public void onBindViewHolder(PlayItem<ShortPlay> item, int position) {
         super.onBindViewHolder(item, position);
         DebugLogUtil.b(tag, "onBindViewHolder");
         // Items without a drama hide the whole card. currentItem keeps its previous value in that
@@ -254,7 +254,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
     }
 
     private void bindPlayInfo() {
-        IxdaTra data = currentItem.getData();
+        ShortPlay data = currentItem.getData();
         binding.nameText.setText(data.getTitle());
         binding.descText.setText(data.getDescription());
         // The player area is shown first. The creation callback switches to the cover if no player
@@ -332,10 +332,10 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
      * Fetches details for the drama again and reloads the cover with webError false, so a failing
      * cover is retried at most once.
      */
-    private void fetchPlayDetail(PlayItem<IxdaTra> item) {
+    private void fetchPlayDetail(PlayItem<ShortPlay> item) {
         List<Long> mVideoIds = new ArrayList<>();
         mVideoIds.add(item.getData().id);
-        TtdjxDramaApi.requestDrama2("park", mVideoIds, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestDrama2("park", mVideoIds, 10, new DataCallback<List<ShortPlay>>() {
             @Override
             public void onError(ApiError error) {
                 if (getItem() != item || !ListUtils.isContextValid(getContext())) {
@@ -345,7 +345,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
             }
 
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 if (getItem() != item || !ListUtils.isContextValid(getContext())) {
                     return;
                 }
@@ -358,7 +358,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Ixd
         });
     }
 
-    private void loadCover(PlayItem<IxdaTra> item, boolean webError) {
+    private void loadCover(PlayItem<ShortPlay> item, boolean webError) {
         // With no network nothing is loaded, and the image view keeps what it showed before.
         if (!ListUtils.isNetworkAvailable(getContext())) {
             return;

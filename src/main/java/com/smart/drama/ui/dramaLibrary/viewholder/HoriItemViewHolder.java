@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibHoriItemBinding;
 import com.smart.drama.utils.MapData;
 import com.smart.system.commonlib.util.DrawableCreater;
@@ -31,7 +31,7 @@ import item.PlayItem;
  * A horizontal drama row with cover, title, episode progress and a follow button. The category
  * badge is optional.
  */
-public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
+public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPlay>> {
 
 
     private DramaLibHoriItemBinding binding;
@@ -98,9 +98,9 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<IxdaTra> item, int position) {
+    public void onBindViewHolder(PlayItem<ShortPlay> item, int position) {
         super.onBindViewHolder(item, position);
-        IxdaTra data = item.getData();
+        ShortPlay data = item.getData();
         // With no network the cover shows the default image; the rest of the row still binds.
         if (!ListUtils.isNetworkAvailable(getContext())) {
             Glide.with(getContext()).clear(binding.coverImage);
@@ -134,9 +134,9 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
     public void onClick(View v) {
         super.onClick(v);
         if (v == binding.zhuiJuButton) {
-            PlayItem<IxdaTra> item = (PlayItem<IxdaTra>) getItem();
+            PlayItem<ShortPlay> item = (PlayItem<ShortPlay>) getItem();
             if (item != null) {
-                IxdaTra data = item.getData();
+                ShortPlay data = item.getData();
                 // Blocks further taps until the save callback answers.
                 binding.zhuiJuButton.setClickable(false);
                 // This is the requested state: true adds a collection when none exists, false
@@ -157,7 +157,7 @@ public class HoriItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
                 });
                 // The listener hears the requested state at once, before the save has finished.
                 if (listener != null) {
-                    listener.onCustomEvent("collect", new MapData<String, Object>().with("ixdaTra", data).with("state", collectState)
+                    listener.onCustomEvent("collect", new MapData<String, Object>().with("shortPlay", data).with("state", collectState)
                             .with("channelBean", item.getChannel()).with("plate", item.getPlate()));
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import callback.DataCallback;
  * Handles the reply for one plate request. It keeps the plate that was requested and the list
  * cached for it when the request began.
  */
-class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
+class PlateLoadCallback extends DataCallback<List<ShortPlay>> {
     final PlateRankViewHolder holder;
     final PlateBean plate;
     /**
@@ -35,7 +35,7 @@ class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
         this.previousList = previousList;
     }
 
-    private PlayItem<IxdaTra> createItem(PlateBean plateBean, IxdaTra dramaBean) {
+    private PlayItem<ShortPlay> createItem(PlateBean plateBean, ShortPlay dramaBean) {
         return new PlayItem<>(holder.getItem().getChannel(), plateBean, 7, dramaBean);
     }
 
@@ -51,7 +51,7 @@ class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
     }
 
     @Override
-    public void onSuccess(List<IxdaTra> dramaList) {
+    public void onSuccess(List<ShortPlay> dramaList) {
         // 通过数据和 id，判断一下最新的是否改变了数据
         boolean skipThisPlate = plate != holder.currentPlate;
         // A reply for a plate the user has already left is dropped, so a slow response cannot
@@ -62,7 +62,7 @@ class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
                 DebugLogUtil.d(holder.tag,
                         "handleClickChildrenPlate.onSuccess tabChanged[%s], dataChanged[%s] dramas:%s",
                         skipThisPlate, hasDataChanged,
-                        ListUtils.join(dramaList, IxdaTra::toShortString));
+                        ListUtils.join(dramaList, ShortPlay::toShortString));
             }
         }
 
@@ -70,7 +70,7 @@ class PlateLoadCallback extends DataCallback<List<IxdaTra>> {
         if (!skipThisPlate && hasDataChanged) {
             // A reply identical to the cached list leaves the list and its scroll position
             // untouched.
-            List<PlayItem<IxdaTra>> dataList = ListUtils.map(dramaList, dramaBean -> {
+            List<PlayItem<ShortPlay>> dataList = ListUtils.map(dramaList, dramaBean -> {
                 return createItem(plate, dramaBean);
             });
 

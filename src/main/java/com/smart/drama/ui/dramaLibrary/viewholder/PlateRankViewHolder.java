@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smart.drama.bean.PlateBean;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibPlateRankItemBinding;
 import com.smart.drama.ui.dramaLibrary.DramaAdapter;
 import com.smart.drama.ui.dramaLibrary.PlateDramaUtils;
@@ -38,14 +38,14 @@ import item.PlayItem;
  * Row with a strip of child-plate titles above a horizontal drama list. Each child plate's list is
  * cached, so switching back to it shows items at once while a fresh request runs.
  */
-public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaTra>>> {
+public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPlay>>> {
     DramaLibPlateRankItemBinding binding;
-    private PlayItem<List<IxdaTra>> boundItem = null;
+    private PlayItem<List<ShortPlay>> boundItem = null;
     /**
      * Cleared on every bind of a new item, so entries only belong to the child plates of the item
      * currently bound.
      */
-    private HashMap<PlateBean, List<PlayItem<IxdaTra>>> plateItemsCache = new HashMap<>();
+    private HashMap<PlateBean, List<PlayItem<ShortPlay>>> plateItemsCache = new HashMap<>();
     DramaAdapter adapter4;
 
     public PlateRankViewHolder(Context context, @NonNull DramaLibPlateRankItemBinding binding) {
@@ -97,7 +97,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
 
         this.currentPlate = plate;
 
-        List<PlayItem<IxdaTra>> cache = plateItemsCache.get(plate);
+        List<PlayItem<ShortPlay>> cache = plateItemsCache.get(plate);
         if (cache != null) {
             adapter4.setData(cache);
             binding.errorView.setVisibility(View.GONE);
@@ -138,15 +138,15 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
      * either side counts as unchanged. Example: no cache (size 0) against 10 new dramas gives
      * true; the same 10 ids in the same order gives false.
      */
-    final boolean hasDataChanged(List<PlayItem<IxdaTra>> oldDataList, List<IxdaTra> newDataList) {
+    final boolean hasDataChanged(List<PlayItem<ShortPlay>> oldDataList, List<ShortPlay> newDataList) {
         int length = ListUtils.size(oldDataList);
         if (length != ListUtils.size(newDataList)) {
             return true;
         }
         for (int i = 0; i < length; i++) {
             // 简单判断
-            IxdaTra p1 = oldDataList.get(i).getData();
-            IxdaTra p2 = newDataList.get(i);
+            ShortPlay p1 = oldDataList.get(i).getData();
+            ShortPlay p2 = newDataList.get(i);
             if (p1 != null && p2 != null && !Objects.equals(p1.getId(), p2.getId())) {
                 return true;
             }
@@ -167,7 +167,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<List<IxdaTra>> data, int position) {
+    public void onBindViewHolder(PlayItem<List<ShortPlay>> data, int position) {
         super.onBindViewHolder(data, position);
 
         // 复用问题
@@ -190,7 +190,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<IxdaT
         PlateBean plate = ListUtils.get(getItem().getPlate().getChildren(), 0);
         // The first child plate is filled from the dramas already carried by the item, with no
         // request. It is cached so that reselecting it shows this list at once.
-        List<PlayItem<IxdaTra>> dataList = ListUtils.map(plate.getDramas(), dramaBean -> {
+        List<PlayItem<ShortPlay>> dataList = ListUtils.map(plate.getDramas(), dramaBean -> {
             return new PlayItem<>(data.getChannel(), plate, 7, dramaBean);
         });
         // Set directly so that a later click on title 0 returns early in selectPlate instead of

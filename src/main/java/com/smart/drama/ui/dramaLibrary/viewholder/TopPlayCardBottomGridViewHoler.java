@@ -24,7 +24,7 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaCardParams;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
 import com.smart.drama.bean.CollectionRecord;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibTopplaycardBottomGridItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.dramaLibrary.DramaAdapter;
@@ -55,7 +55,7 @@ import callback.DataCallback;
  * otherwise a list is requested.
  */
 public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem> {
-    private List<IxdaTra> dramas = new ArrayList<>();
+    private List<ShortPlay> dramas = new ArrayList<>();
     /**
      * Blocks overlapping requests; it is cleared on every outcome, including bindDramas.
      */
@@ -65,7 +65,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
     private Drawable collectedBackground;
     private Drawable followBackground;
     private IDJXElement playerElement;
-    private IxdaTra currentDrama;
+    private ShortPlay currentDrama;
     private DramaAdapter adapter5;
 
     public TopPlayCardBottomGridViewHoler(Context context, @NonNull DramaLibTopplaycardBottomGridItemBinding bind) {
@@ -116,7 +116,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
      * typed callback with 1; others get the plain one.
      */
     private void openDetail() {
-        PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
+        PlayItem<ShortPlay> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
         if (listener != null && listener instanceof ItemClickListener) {
             ((ItemClickListener)listener).onItemClickWithType(binding.getRoot(), playerItem, 0, false, 1);
         } else if (listener != null) {
@@ -132,9 +132,9 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
         List<Long> lingList = new ArrayList<>();
         lingList.add(currentDrama.id);
 
-        TtdjxDramaApi.requestDrama2("park", lingList, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestDrama2("park", lingList, 10, new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 if (data.size() > 0) {
                     currentDrama = data.get(0);
                 }
@@ -188,7 +188,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
         super.onClick(v);
 
         if (v == binding.btnZhuiJu) {
-            PlayItem<IxdaTra> data = getItem();
+            PlayItem<ShortPlay> data = getItem();
             if (data != null && currentDrama != null) {
                 // Stays unclickable until the save callback returns, so quick taps cannot send
                 // overlapping toggles.
@@ -210,7 +210,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
                 // Sent right away with the requested state, before the save result is known.
                 if (listener != null) {
                     listener.onCustomEvent("collect", new MapData<String, Object>()
-                            .with("ixdaTra", currentDrama)
+                            .with("shortPlay", currentDrama)
                             .with("state", state)
                             .with("channelBean", data.getChannel())
                             .with("plate", data.getPlate()));
@@ -238,7 +238,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
 
         // 统计曝光
         if (currentDrama != null) {
-            PlayItem<IxdaTra> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
+            PlayItem<ShortPlay> playerItem = new PlayItem<>(getItem().getChannel(), getItem().getPlate(), -1, currentDrama);
             if (listener != null && listener instanceof ItemClickListener) {
                 ((ItemClickListener)listener).onItemExposureWithType(playerItem, position, 1);
             } else if (listener != null) {
@@ -291,14 +291,14 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
      * Index 0 becomes the top card and the rest fill the grid. Both callers pass a non-empty list.
      */
     private void bindDramas(List data) {
-        this.currentDrama = (IxdaTra) data.get(0);
+        this.currentDrama = (ShortPlay) data.get(0);
         dramas.clear();
         dramas.addAll(data);
         isRequesting = false;
 
-        List<PlayItem<IxdaTra>> bottomDataList = new ArrayList<>();
+        List<PlayItem<ShortPlay>> bottomDataList = new ArrayList<>();
         for (int i = 1; i < dramas.size(); i++) {
-            IxdaTra e = dramas.get(i);
+            ShortPlay e = dramas.get(i);
             bottomDataList.add(new PlayItem<>(getItem().getChannel(), getItem().getPlate(), 3, e));
         }
         adapter5.setData(bottomDataList);
@@ -318,9 +318,9 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
         binding.recyclerView.setVisibility(View.GONE);
         binding.errorView.showLoading();
 
-        TtdjxDramaApi.requestAllDramaByRecommend2("park", 1, 7, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestAllDramaByRecommend2("park", 1, 7, 10, new DataCallback<List<ShortPlay>>() {
             @Override
-            public void onSuccess(List<IxdaTra> data) {
+            public void onSuccess(List<ShortPlay> data) {
                 DebugLogUtil.d(tag, "refreshBaseDramaIfNeed.onSuccess %s ", data);
                 if (!isRequesting) return;
                 if (!ListUtils.isEmpty(data)) {

@@ -19,7 +19,7 @@ import com.bytedance.sdk.djx.IDJXWidgetFactory;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaCardParams;
 import com.smart.app.zhangtu.CrazyLooking.R;
 import com.smart.drama.DebugLogUtil;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibVertBigItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 import com.smart.drama.ui.dramaLibrary.DramaChannelCardView;
@@ -46,7 +46,7 @@ import callback.DataCallback;
  * Vertical list item whose cover gives way to an embedded drama card, which plays only while the
  * item's top edge is inside a band around the screen's vertical middle.
  */
-public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
+public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPlay>> {
     private DramaLibVertBigItemBinding binding;
     private IDJXElement cardElement;
     private int screenHeight;
@@ -62,9 +62,9 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<IxdaTra> itemData, int pos) {
+    public void onBindViewHolder(PlayItem<ShortPlay> itemData, int pos) {
         super.onBindViewHolder(itemData, pos);
-        IxdaTra detailBean = itemData.getData();
+        ShortPlay detailBean = itemData.getData();
 
         if (detailBean != null) {
             binding.tvName.setText(detailBean.getTitle());
@@ -77,8 +77,8 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
         }
     }
 
-    private void createCard(PlayItem<IxdaTra> playItem) {
-        IxdaTra detailBean = playItem.getData();
+    private void createCard(PlayItem<ShortPlay> playItem) {
+        ShortPlay detailBean = playItem.getData();
         // Card width in dp, with integer division: a 360dp-wide screen gives (360 - 16 - 24) / 2 =
         // 160, and 361dp also gives 160.
         int width = (ScreenUtils.pxToDp(getContext(), ScreenUtils.getScreenWidth(getContext())) - 16 - 24) / 2;
@@ -165,8 +165,8 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
         }
     }
 
-    private void loadCover(PlayItem<IxdaTra> playItem, boolean isFirstFailNeedRetry) {
-        IxdaTra detailBean = playItem.getData();
+    private void loadCover(PlayItem<ShortPlay> playItem, boolean isFirstFailNeedRetry) {
+        ShortPlay detailBean = playItem.getData();
 
         if (!ListUtils.isNetworkConnected(getContext())) {
             // TODO toast提示没有网络
@@ -202,12 +202,12 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
         setCardPlaying(false);
     }
 
-    private void fetchShortPlays(PlayItem<IxdaTra> playItem) {
+    private void fetchShortPlays(PlayItem<ShortPlay> playItem) {
         List<Long> ids = new ArrayList<>();
         // Refetches just this drama by id and loads again with retry off, so each bind refetches
         // at most once; an empty result retries with the old data.
         ids.add(playItem.getData().id);
-        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<ShortPlay>>() {
             @Override
             public void onError(ApiError error) {
                 if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
@@ -217,7 +217,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>
             }
 
             @Override
-            public void onSuccess(List<IxdaTra> shortPlays) {
+            public void onSuccess(List<ShortPlay> shortPlays) {
                 if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
                     return;
                 }

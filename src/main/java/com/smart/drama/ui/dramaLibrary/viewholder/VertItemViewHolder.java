@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibVertItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 
@@ -31,7 +31,7 @@ import callback.DataCallback;
 /**
  * Vertical list item showing a cover image, a title and a type line with the episode total.
  */
-public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
+public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPlay>> {
     private DramaLibVertItemBinding binding;
 
     public VertItemViewHolder(Context context, @NonNull DramaLibVertItemBinding binding) {
@@ -42,9 +42,9 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<IxdaTra> itemData, int pos) {
+    public void onBindViewHolder(PlayItem<ShortPlay> itemData, int pos) {
         super.onBindViewHolder(itemData, pos);
-        IxdaTra detailBean = itemData.getData();
+        ShortPlay detailBean = itemData.getData();
 
         if (detailBean != null) {
             // Nothing is bound when the item has no data, so a reused view keeps whatever it
@@ -63,8 +63,8 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
         Glide.with(getContext()).clear(binding.cover);
     }
 
-    private void loadCover(PlayItem<IxdaTra> playItem, boolean isFirstFailNeedRetry) {
-        IxdaTra detailBean = playItem.getData();
+    private void loadCover(PlayItem<ShortPlay> playItem, boolean isFirstFailNeedRetry) {
+        ShortPlay detailBean = playItem.getData();
 
         // With no network no request starts, so the view keeps its previous image.
         if (!ListUtils.isNetworkConnected(getContext())) {
@@ -98,12 +98,12 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
                 .into(binding.cover);
     }
 
-    private void fetchShortPlays(PlayItem<IxdaTra> playItem) {
+    private void fetchShortPlays(PlayItem<ShortPlay> playItem) {
         List<Long> ids = new ArrayList<>();
         // Refetches only this drama by id and reloads with retry off, so each bind refetches at
         // most once; an empty list retries with the old data.
         ids.add(playItem.getData().id);
-        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<ShortPlay>>() {
             @Override
             public void onError(ApiError error) {
                 if (isStale(playItem)) {
@@ -113,7 +113,7 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
             }
 
             @Override
-            public void onSuccess(List<IxdaTra> shortPlays) {
+            public void onSuccess(List<ShortPlay> shortPlays) {
                 if (isStale(playItem)) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class VertItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
         });
     }
 
-    private boolean isStale(PlayItem<IxdaTra> playItem) {
+    private boolean isStale(PlayItem<ShortPlay> playItem) {
         return getItem() != playItem || !ListUtils.isContextValid(getContext());
     }
 

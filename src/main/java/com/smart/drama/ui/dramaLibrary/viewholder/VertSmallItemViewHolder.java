@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.DramaLibVertSamllItemBinding;
 import com.smart.drama.ttdjx.TtdjxDramaApi;
 
@@ -31,7 +31,7 @@ import callback.DataCallback;
 /**
  * Small vertical list item showing a cover image, a title and a type line with the episode total.
  */
-public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTra>> {
+public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPlay>> {
     private DramaLibVertSamllItemBinding binding;
 
     public VertSmallItemViewHolder(Context context, @NonNull DramaLibVertSamllItemBinding binding) {
@@ -42,9 +42,9 @@ public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTr
     }
 
     @Override
-    public void onBindViewHolder(PlayItem<IxdaTra> itemData, int pos) {
+    public void onBindViewHolder(PlayItem<ShortPlay> itemData, int pos) {
         super.onBindViewHolder(itemData, pos);
-        IxdaTra detailBean = itemData.getData();
+        ShortPlay detailBean = itemData.getData();
 
         if (detailBean != null) {
             // Nothing is bound when the item has no data, so a reused view keeps its earlier
@@ -64,8 +64,8 @@ public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTr
         Glide.with(getContext()).clear(binding.cover);
     }
 
-    private void loadCover(PlayItem<IxdaTra> playItem, boolean isFirstFailNeedRetry) {
-        IxdaTra detailBean = playItem.getData();
+    private void loadCover(PlayItem<ShortPlay> playItem, boolean isFirstFailNeedRetry) {
+        ShortPlay detailBean = playItem.getData();
 
         // With no network no request starts, so the view keeps its previous image.
         if (!ListUtils.isNetworkConnected(getContext())) {
@@ -99,12 +99,12 @@ public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTr
                 .into(binding.cover);
     }
 
-    private void fetchShortPlays(PlayItem<IxdaTra> playItem) {
+    private void fetchShortPlays(PlayItem<ShortPlay> playItem) {
         List<Long> ids = new ArrayList<>();
         // Refetches only this drama by id and reloads with retry off, limiting each bind to one
         // refetch; an empty list retries with the old data.
         ids.add(playItem.getData().id);
-        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<IxdaTra>>() {
+        TtdjxDramaApi.requestDrama2("park", ids, 10, new DataCallback<List<ShortPlay>>() {
             @Override
             public void onError(ApiError error) {
                 if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
@@ -114,7 +114,7 @@ public class VertSmallItemViewHolder extends DramaBaseViewHolder<PlayItem<IxdaTr
             }
 
             @Override
-            public void onSuccess(List<IxdaTra> shortPlays) {
+            public void onSuccess(List<ShortPlay> shortPlays) {
                 if (getItem() != playItem || !ListUtils.isContextValid(getContext())) {
                     return;
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.CollectionActivityCollectionManagementBinding;
 import com.smart.drama.ui.activity.BaseActivity;
 import com.smart.drama.watching.DeletionConformationDialog;
@@ -56,7 +56,7 @@ public class CollectionManagementActivity extends BaseActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    private void updateList(List<IxdaTra> shortPlays) {
+    private void updateList(List<ShortPlay> shortPlays) {
         adapter.setPlays(shortPlays);
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.system.download.common.thread.ImmediateAndQuickWorkerPool;
 import com.smart.system.download.common.thread.Worker;
 
@@ -18,7 +18,7 @@ import app.ixdatra.repository.CollectionRepository;
  */
 public class CollectionManagementViewModel extends ViewModel {
 
-    private final MutableLiveData<List<IxdaTra>> collections = new MutableLiveData<>();
+    private final MutableLiveData<List<ShortPlay>> collections = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
     private final CollectionRepository repository = new CollectionRepository();
     private final ImmediateAndQuickWorkerPool workerPool = ImmediateAndQuickWorkerPool.getInstance();
@@ -32,7 +32,7 @@ public class CollectionManagementViewModel extends ViewModel {
             @Override
             protected void runTask() {
                 repository.clearCollections();
-                List<IxdaTra> collectedPlays = repository.getCollectedPlays();
+                List<ShortPlay> collectedPlays = repository.getCollectedPlays();
                 emptyState.postValue(collectedPlays.isEmpty());
             }
         });
@@ -42,7 +42,7 @@ public class CollectionManagementViewModel extends ViewModel {
         return emptyState;
     }
 
-    public LiveData<List<IxdaTra>> getCollections() {
+    public LiveData<List<ShortPlay>> getCollections() {
         return collections;
     }
 
@@ -54,7 +54,7 @@ public class CollectionManagementViewModel extends ViewModel {
         workerPool.execute(new Worker() {
             @Override
             protected void runTask() {
-                List<IxdaTra> list = repository.getCollectedPlays();
+                List<ShortPlay> list = repository.getCollectedPlays();
                 collections.postValue(list);
             }
         });

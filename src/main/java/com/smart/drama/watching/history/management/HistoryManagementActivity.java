@@ -14,7 +14,7 @@ import listener.ItemListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.databinding.HistoryActivityHistoryManagementBinding;
 import com.smart.drama.ui.activity.BaseActivity;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
@@ -49,9 +49,9 @@ public class HistoryManagementActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position, boolean b) {
                 if (data instanceof PlayItem) data = ((PlayItem) data).getData();
-                if (data instanceof IxdaTra) {
-                    IxdaTra ixdaTra = (IxdaTra) data;
-                    DramaDetailActivity.start(HistoryManagementActivity.this.getActivity(), ixdaTra, "follow");
+                if (data instanceof ShortPlay) {
+                    ShortPlay shortPlay = (ShortPlay) data;
+                    DramaDetailActivity.start(HistoryManagementActivity.this.getActivity(), shortPlay, "follow");
                 }
             }
 
@@ -80,7 +80,7 @@ public class HistoryManagementActivity extends BaseActivity {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    private void updateList(List<IxdaTra> shortPlays) {
+    private void updateList(List<ShortPlay> shortPlays) {
         // Each play is wrapped with no channel and position -1.
         List<PlayItem> playItems = ListUtils.map(shortPlays, HistoryManagementActivity::wrapItem);
         adapter.setData(playItems);
@@ -90,8 +90,8 @@ public class HistoryManagementActivity extends BaseActivity {
         viewModel.clearHistories();
     }
 
-    private static PlayItem wrapItem(IxdaTra ixdaTra) {
-        return new PlayItem(null, null, -1, ixdaTra);
+    private static PlayItem wrapItem(ShortPlay shortPlay) {
+        return new PlayItem(null, null, -1, shortPlay);
     }
 
     private void observeData() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import history.HistoryRepository;
  */
 public class HistoryManagementViewModel extends ViewModel {
 
-    private final MutableLiveData<List<IxdaTra>> histories = new MutableLiveData<>();
+    private final MutableLiveData<List<ShortPlay>> histories = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
     private final HistoryRepository repository = new HistoryRepository();
 
@@ -30,7 +30,7 @@ public class HistoryManagementViewModel extends ViewModel {
         return emptyState;
     }
 
-    public LiveData<List<IxdaTra>> getHistories() {
+    public LiveData<List<ShortPlay>> getHistories() {
         return histories;
     }
 

@@ -15,7 +15,7 @@ import util.JsonUtil;
 import util.ListUtils;
 
 @Keep
-public class IxdaTra {
+public class ShortPlay {
     /**
      * getReadableStatus compares only against STATUS_DRAMA_FINISHED, so any other status value,
      * known or not, reads as still updating.
@@ -109,14 +109,14 @@ public class IxdaTra {
     public String icpNumber;
     /**
      * Not exposed to JSON and never copied by set(). CollectionRecord.toString leaves out its
-     * ixdaTra, so printing here does not loop back.
+     * shortPlay, so printing here does not loop back.
      */
     public CollectionRecord collection;
 
-    public IxdaTra() {
+    public ShortPlay() {
     }
 
-    public IxdaTra(String source) {
+    public ShortPlay(String source) {
         this.source = source;
     }
 
@@ -125,7 +125,7 @@ public class IxdaTra {
      * description. typeId, groupId, providerId, rankId, requestId, scriptName, unlockIndex and
      * icpNumber keep their defaults. A null drama throws NullPointerException.
      */
-    public IxdaTra(DJXDrama drama) {
+    public ShortPlay(DJXDrama drama) {
         this.id = drama.id;
         this.actionTime = drama.actionTime;
         this.coverImage = drama.coverImage;
@@ -145,7 +145,7 @@ public class IxdaTra {
      * dramaId, source, collection and the click and exposure flags are not set here, so source
      * stays "csj".
      */
-    public IxdaTra(Long id, String title, String coverImage, String type, String typeId, String description, int freeSet, int lockSet, int requestId, String groupId, int providerId, int rankId, int status, int total, int index, String scriptName, String scriptAuthor, long createTime, long actionTime, int unlockIndex, String icpNumber, Integer watchNumber) {
+    public ShortPlay(Long id, String title, String coverImage, String type, String typeId, String description, int freeSet, int lockSet, int requestId, String groupId, int providerId, int rankId, int status, int total, int index, String scriptName, String scriptAuthor, long createTime, long actionTime, int unlockIndex, String icpNumber, Integer watchNumber) {
         this.id = id;
         this.title = title;
         this.coverImage = coverImage;
@@ -171,56 +171,56 @@ public class IxdaTra {
     }
 
     /**
-     * A null map gives null, not an empty IxdaTra. The "drama_id" key fills id; dramaId stays
+     * A null map gives null, not an empty ShortPlay. The "drama_id" key fills id; dramaId stays
      * unset. Keys are snake_case except "icpNumber". Missing strings become "", missing index
      * becomes 1, and missing create_time becomes -1.
      */
-    public static IxdaTra convertShortFromMap(Map<String, Object> map) {
-        IxdaTra ixdaTra = null;
+    public static ShortPlay convertShortFromMap(Map<String, Object> map) {
+        ShortPlay shortPlay = null;
         if (map != null) {
-            ixdaTra = new IxdaTra();
-            ixdaTra.id = ListUtils.getMapValue(map, "drama_id", Long.class, -1L);
-            ixdaTra.title = ListUtils.getMapValue(map, "title", String.class, "");
-            ixdaTra.index = DialogUtils.getValueFromMap(map, "index", Integer.class, 1);
-            ixdaTra.coverImage = ListUtils.getMapValue(map, "cover_image", String.class, "");
-            ixdaTra.type = ListUtils.getMapValue(map, "type", String.class, "");
-            ixdaTra.status = DialogUtils.getValueFromMap(map, "status", Integer.class, 0);
-            ixdaTra.description = ListUtils.getMapValue(map, "desc", String.class, "");
-            ixdaTra.scriptAuthor = ListUtils.getMapValue(map, "script_author", String.class, "");
-            ixdaTra.createTime = DialogUtils.getValueFromMap(map, "create_time", Long.class, -1L);
-            ixdaTra.total = DialogUtils.getValueFromMap(map, "total", Integer.class, 0);
-            ixdaTra.rankId = DialogUtils.getValueFromMap(map, "rank_id", Integer.class, 0);
-            ixdaTra.icpNumber = ListUtils.getMapValue(map, "icpNumber", String.class, "");
-            ixdaTra.groupId = ListUtils.getMapValue(map, "group_id", String.class, "");
-            ixdaTra.providerId = ListUtils.getMapValue(map, "provider_id", Integer.class, 0);
+            shortPlay = new ShortPlay();
+            shortPlay.id = ListUtils.getMapValue(map, "drama_id", Long.class, -1L);
+            shortPlay.title = ListUtils.getMapValue(map, "title", String.class, "");
+            shortPlay.index = DialogUtils.getValueFromMap(map, "index", Integer.class, 1);
+            shortPlay.coverImage = ListUtils.getMapValue(map, "cover_image", String.class, "");
+            shortPlay.type = ListUtils.getMapValue(map, "type", String.class, "");
+            shortPlay.status = DialogUtils.getValueFromMap(map, "status", Integer.class, 0);
+            shortPlay.description = ListUtils.getMapValue(map, "desc", String.class, "");
+            shortPlay.scriptAuthor = ListUtils.getMapValue(map, "script_author", String.class, "");
+            shortPlay.createTime = DialogUtils.getValueFromMap(map, "create_time", Long.class, -1L);
+            shortPlay.total = DialogUtils.getValueFromMap(map, "total", Integer.class, 0);
+            shortPlay.rankId = DialogUtils.getValueFromMap(map, "rank_id", Integer.class, 0);
+            shortPlay.icpNumber = ListUtils.getMapValue(map, "icpNumber", String.class, "");
+            shortPlay.groupId = ListUtils.getMapValue(map, "group_id", String.class, "");
+            shortPlay.providerId = ListUtils.getMapValue(map, "provider_id", Integer.class, 0);
         }
-        return ixdaTra;
+        return shortPlay;
     }
 
     /**
      * The copy is made by a JSON round trip through JsonUtil. It carries only what that serializer
      * writes and reads back, so unexposed state such as collection may not survive.
      */
-    public static IxdaTra copy(IxdaTra src) {
+    public static ShortPlay copy(ShortPlay src) {
         String json = JsonUtil.toJson(src);
-        return JsonUtil.fromJson(json, IxdaTra.class);
+        return JsonUtil.fromJson(json, ShortPlay.class);
     }
 
     /**
      * This is a smaller mapping than convertShortFromMap. A missing type or title becomes null
      * here, not "", which replaces the "" initial title.
      */
-    public static IxdaTra fromMap(Map<String, Object> map) {
-        IxdaTra ixdaTra = null;
+    public static ShortPlay fromMap(Map<String, Object> map) {
+        ShortPlay shortPlay = null;
         if (map != null) {
-            ixdaTra = new IxdaTra();
-            ixdaTra.id = ListUtils.getMapValue(map, "drama_id", Long.class, -1L);
-            ixdaTra.type = ListUtils.getMapValue(map, "type", String.class, null);
-            ixdaTra.title = ListUtils.getMapValue(map, "title", String.class, null);
-            ixdaTra.index = DialogUtils.getValueFromMap(map, "index", Integer.class, 1);
-            ixdaTra.total = DialogUtils.getValueFromMap(map, "total", Integer.class, 0);
+            shortPlay = new ShortPlay();
+            shortPlay.id = ListUtils.getMapValue(map, "drama_id", Long.class, -1L);
+            shortPlay.type = ListUtils.getMapValue(map, "type", String.class, null);
+            shortPlay.title = ListUtils.getMapValue(map, "title", String.class, null);
+            shortPlay.index = DialogUtils.getValueFromMap(map, "index", Integer.class, 1);
+            shortPlay.total = DialogUtils.getValueFromMap(map, "total", Integer.class, 0);
         }
-        return ixdaTra;
+        return shortPlay;
     }
 
     public long getActionTime() {
@@ -471,29 +471,29 @@ public class IxdaTra {
      * this object's values. Reference fields end up shared with the argument rather than
      * duplicated.
      */
-    public void set(@Nullable IxdaTra ixdaTra) {
-        if (ixdaTra == null) return;
-        this.id = ixdaTra.id;
-        this.title = ixdaTra.title;
-        this.coverImage = ixdaTra.coverImage;
-        this.type = ixdaTra.type;
-        this.typeId = ixdaTra.typeId;
-        this.description = ixdaTra.description;
-        this.freeSet = ixdaTra.freeSet;
-        this.lockSet = ixdaTra.lockSet;
-        this.requestId = ixdaTra.requestId;
-        this.groupId = ixdaTra.groupId;
-        this.providerId = ixdaTra.providerId;
-        this.rankId = ixdaTra.rankId;
-        this.status = ixdaTra.status;
-        this.total = ixdaTra.total;
-        this.index = ixdaTra.index;
-        this.scriptName = ixdaTra.scriptName;
-        this.scriptAuthor = ixdaTra.scriptAuthor;
-        this.createTime = ixdaTra.createTime;
-        this.actionTime = ixdaTra.actionTime;
-        this.unlockIndex = ixdaTra.unlockIndex;
-        this.icpNumber = ixdaTra.icpNumber;
+    public void set(@Nullable ShortPlay shortPlay) {
+        if (shortPlay == null) return;
+        this.id = shortPlay.id;
+        this.title = shortPlay.title;
+        this.coverImage = shortPlay.coverImage;
+        this.type = shortPlay.type;
+        this.typeId = shortPlay.typeId;
+        this.description = shortPlay.description;
+        this.freeSet = shortPlay.freeSet;
+        this.lockSet = shortPlay.lockSet;
+        this.requestId = shortPlay.requestId;
+        this.groupId = shortPlay.groupId;
+        this.providerId = shortPlay.providerId;
+        this.rankId = shortPlay.rankId;
+        this.status = shortPlay.status;
+        this.total = shortPlay.total;
+        this.index = shortPlay.index;
+        this.scriptName = shortPlay.scriptName;
+        this.scriptAuthor = shortPlay.scriptAuthor;
+        this.createTime = shortPlay.createTime;
+        this.actionTime = shortPlay.actionTime;
+        this.unlockIndex = shortPlay.unlockIndex;
+        this.icpNumber = shortPlay.icpNumber;
     }
 
     /**
@@ -534,7 +534,7 @@ public class IxdaTra {
 
     @Override
     public String toString() {
-        return "IxdaTra{" +
+        return "ShortPlay{" +
                 "id=" + id +
                 ", title='" + title + '\'' +
                 ", coverImage='" + coverImage + '\'' +

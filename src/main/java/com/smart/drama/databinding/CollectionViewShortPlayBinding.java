@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.smart.drama.bean.IxdaTra;
-import com.smart.drama.watching.collection.IxdaTraCollectionView;
+import com.smart.drama.bean.ShortPlay;
+import com.smart.drama.watching.collection.ShortPlayCollectionView;
 import com.smart.drama.widget.RoundImageView;
 
 /**
  * Holds the cover, title and episode views of a short-play collection item, plus the two bindable
  * variables the implementation pushes into those views.
  */
-public abstract class CollectionViewIxdaTraBinding extends ViewDataBinding {
+public abstract class CollectionViewShortPlayBinding extends ViewDataBinding {
   @NonNull
   public final RoundImageView collectionRivPlayCover;
 
@@ -27,12 +27,12 @@ public abstract class CollectionViewIxdaTraBinding extends ViewDataBinding {
   public final TextView collectionTvTotalEpisodes;
 
   @Bindable
-  protected IxdaTraCollectionView mCollectionView;
+  protected ShortPlayCollectionView mCollectionView;
 
   @Bindable
-  protected IxdaTra mIxdaTra;
+  protected ShortPlay mShortPlay;
 
-  protected CollectionViewIxdaTraBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CollectionViewShortPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundImageView collectionRivPlayCover, TextView collectionTvPlayTitle,
       TextView collectionTvTotalEpisodes) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -44,7 +44,7 @@ public abstract class CollectionViewIxdaTraBinding extends ViewDataBinding {
   /**
    * Accepts null. The implementation marks the variable dirty and schedules a rebind.
    */
-  public abstract void setCollectionView(@Nullable IxdaTraCollectionView collectionView);
+  public abstract void setCollectionView(@Nullable ShortPlayCollectionView collectionView);
 
-  public abstract void setIxdaTra(@Nullable IxdaTra ixdaTra);
+  public abstract void setShortPlay(@Nullable ShortPlay shortPlay);
 }

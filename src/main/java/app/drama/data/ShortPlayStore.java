@@ -1,6 +1,6 @@
 package app.drama.data;
 
-import com.smart.drama.bean.IxdaTra;
+import com.smart.drama.bean.ShortPlay;
 import com.smart.drama.dao.ShortPlayDao;
 
 import java.util.List;
@@ -17,26 +17,26 @@ import util.Transformer;
  * 存储接口
  */
 
-public class IxdaTraStore {
+public class ShortPlayStore {
 
     /**
      * volatile lets double-checked locking publish a fully built instance to other threads.
      */
-    private static volatile IxdaTraStore instance;
+    private static volatile ShortPlayStore instance;
     /**
      * Both the session and the DAO are obtained when the singleton is first built.
      */
     private final DaoSession daoSession = DaoManager.getInstance().getDaoSession();
-    private ShortPlayDao ixdaTraDao = daoSession.getIxdaTraDao();
+    private ShortPlayDao shortPlayDao = daoSession.getShortPlayDao();
 
-    private IxdaTraStore() {
+    private ShortPlayStore() {
     }
 
-    public static IxdaTraStore getInstance() {
+    public static ShortPlayStore getInstance() {
         if (instance == null) {
-            synchronized (IxdaTraStore.class) {
+            synchronized (ShortPlayStore.class) {
                 if (instance == null) {
-                    instance = new IxdaTraStore();
+                    instance = new ShortPlayStore();
                 }
             }
         }
@@ -44,15 +44,15 @@ public class IxdaTraStore {
     }
 
     // 插入一条或替换一条短剧
-    public void saveIxdaTra(IxdaTra ixdaTra) {
+    public void saveShortPlay(ShortPlay shortPlay) {
         // Runs off the calling thread with no result callback. Every DAO access here locks on the
         // singleton, so reads and writes never overlap.
-        ThreadUtils.runAsync(ixdaTra, new Transformer<IxdaTra, Long>() {
+        ThreadUtils.runAsync(shortPlay, new Transformer<ShortPlay, Long>() {
 
             @Override
-            public Long apply(IxdaTra input) {
+            public Long apply(ShortPlay input) {
                 synchronized (getInstance()) {
-                    long rowId = ixdaTraDao.insertOrReplace(input);
+                    long rowId = shortPlayDao.insertOrReplace(input);
                     return rowId;
                 }
             }
@@ -60,31 +60,31 @@ public class IxdaTraStore {
     }
 
 
-    public void queryIxdaTra(IxdaTra ixdaTra, Callback<IxdaTra> callback) {
-        ThreadUtils.runAsync(ixdaTra, new Transformer<IxdaTra, IxdaTra>() {
+    public void queryShortPlay(ShortPlay shortPlay, Callback<ShortPlay> callback) {
+        ThreadUtils.runAsync(shortPlay, new Transformer<ShortPlay, ShortPlay>() {
             @Override
-            public IxdaTra apply(IxdaTra input) {
+            public ShortPlay apply(ShortPlay input) {
                 synchronized (getInstance()) {
                     // Looks the row up by the string form of input.id.
                     String id = String.valueOf(input.id);
-                    IxdaTra ixdaTra = ixdaTraDao.queryBuilder().where(ShortPlayDao.Properties.Id.eq(id))
+                    ShortPlay shortPlay = shortPlayDao.queryBuilder().where(ShortPlayDao.Properties.Id.eq(id))
                             .build().unique();
-                    return ixdaTra;
+                    return shortPlay;
                 }
             }
         }, callback);
     }
 
     // 根据观看人数进行查询
-    public void queryTopByWatchNumber(Callback<IxdaTra> callback) {
-        ThreadUtils.runAsync(null, new Transformer<IxdaTra, IxdaTra>() {
+    public void queryTopByWatchNumber(Callback<ShortPlay> callback) {
+        ThreadUtils.runAsync(null, new Transformer<ShortPlay, ShortPlay>() {
             @Override
-            public IxdaTra apply(IxdaTra input) {
-                synchronized (IxdaTraStore.getInstance()) {
-                    QueryBuilder<IxdaTra> queryBuilder = ixdaTraDao.queryBuilder();
+            public ShortPlay apply(ShortPlay input) {
+                synchronized (ShortPlayStore.getInstance()) {
+                    QueryBuilder<ShortPlay> queryBuilder = shortPlayDao.queryBuilder();
                     queryBuilder.orderDesc(ShortPlayDao.Properties.WatchNumber);
-                    Query<IxdaTra> query = queryBuilder.build();
-                    List<IxdaTra> shortPlays = query.list();
+                    Query<ShortPlay> query = queryBuilder.build();
+                    List<ShortPlay> shortPlays = query.list();
                     // The row with the highest watch number, or null if the table is empty. Every
                     // row is loaded to take the first.
                     return shortPlays.isEmpty() ? null : shortPlays.get(0);

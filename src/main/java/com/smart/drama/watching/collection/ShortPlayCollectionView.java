@@ -12,30 +12,30 @@ import androidx.databinding.DataBindingUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.zhangtu.CrazyLooking.R;
-import com.smart.drama.bean.IxdaTra;
-import com.smart.drama.databinding.CollectionViewIxdaTraBinding;
+import com.smart.drama.bean.ShortPlay;
+import com.smart.drama.databinding.CollectionViewShortPlayBinding;
 import com.smart.drama.ui.dramadetail.DramaDetailActivity;
 
 /**
  * Row view for a single collected play. The layout binding calls back into it through the
  * collectionView variable.
  */
-public class IxdaTraCollectionView extends ConstraintLayout {
+public class ShortPlayCollectionView extends ConstraintLayout {
 
-    private CollectionViewIxdaTraBinding binding;
-    private IxdaTra play;
+    private CollectionViewShortPlayBinding binding;
+    private ShortPlay play;
 
-    public IxdaTraCollectionView(Context context) {
+    public ShortPlayCollectionView(Context context) {
         super(context);
         inflateLayout(context);
     }
 
-    public IxdaTraCollectionView(Context context, @Nullable AttributeSet attrs) {
+    public ShortPlayCollectionView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         inflateLayout(context);
     }
 
-    public IxdaTraCollectionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public ShortPlayCollectionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateLayout(context);
     }
@@ -66,8 +66,8 @@ public class IxdaTraCollectionView extends ConstraintLayout {
      * play must not be null, because coverImage is read from it. The default cover shows until
      * Glide finishes loading the image.
      */
-    public void setPlay(IxdaTra play) {
-        binding.setIxdaTra(play);
+    public void setPlay(ShortPlay play) {
+        binding.setShortPlay(play);
         Glide.with(getContext()).load(play.coverImage).apply(new RequestOptions().placeholder(R.drawable.drama_cover_default)).into(binding.collectionRivPlayCover);
         this.play = play;
     }

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.smart.app.zhangtu.CrazyLooking.R;
 
 /**
- * Binds a IxdaTra into the title and episode texts, and forwards clicks on the root layout to
+ * Binds a ShortPlay into the title and episode texts, and forwards clicks on the root layout to
  * the collection view.
  */
-public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBinding implements callback.ActivityClickListener.ClickListener {
+public class CollectionViewShortPlayBindingImpl extends CollectionViewShortPlayBinding implements callback.ActivityClickListener.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,11 +31,11 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
 
-    public CollectionViewIxdaTraBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CollectionViewShortPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root 0, title 1, episode text 2, cover 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CollectionViewIxdaTraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CollectionViewShortPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.smart.drama.widget.RoundImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -77,10 +77,10 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
         boolean variableSet = true;
         // Ids 7 and 14 select the variable. Any other id returns false and changes nothing.
         if (7 == variableId) {
-            setCollectionView((com.smart.drama.watching.collection.IxdaTraCollectionView) variable);
+            setCollectionView((com.smart.drama.watching.collection.ShortPlayCollectionView) variable);
         }
         else if (14 == variableId) {
-            setIxdaTra((com.smart.drama.bean.IxdaTra) variable);
+            setShortPlay((com.smart.drama.bean.ShortPlay) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
     }
 
     @Override
-    public void setCollectionView(@Nullable com.smart.drama.watching.collection.IxdaTraCollectionView CollectionView) {
+    public void setCollectionView(@Nullable com.smart.drama.watching.collection.ShortPlayCollectionView CollectionView) {
         this.mCollectionView = CollectionView;
         synchronized(this) {
             // No branch of executeBindings tests 0x1. The click handler reads mCollectionView when
@@ -100,8 +100,8 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
         super.requestRebind();
     }
     @Override
-    public void setIxdaTra(@Nullable com.smart.drama.bean.IxdaTra IxdaTra) {
-        this.mIxdaTra = IxdaTra;
+    public void setShortPlay(@Nullable com.smart.drama.bean.ShortPlay ShortPlay) {
+        this.mShortPlay = ShortPlay;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,37 +123,37 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ixdaTraTitle = null;
+        java.lang.String shortPlayTitle = null;
         java.lang.String totalEpisodesText = null;
-        java.lang.String ixdaTraGetType = null;
-        com.smart.drama.bean.IxdaTra ixdaTra = mIxdaTra;
-        int javaLangStringIxdaTraGetTotal = 0;
-        java.lang.String ixdaTraGetTitle = null;
+        java.lang.String shortPlayGetType = null;
+        com.smart.drama.bean.ShortPlay shortPlay = mShortPlay;
+        int javaLangStringShortPlayGetTotal = 0;
+        java.lang.String shortPlayGetTitle = null;
 
-        // 0x6 means ixdaTra (0x2) changed, or this is the full 0x4 pass.
+        // 0x6 means shortPlay (0x2) changed, or this is the full 0x4 pass.
         if ((dirtyFlags & 0x6L) != 0) {
 
 
 
-                // With a null ixdaTra, the title stays null and the episode text is formatted
+                // With a null shortPlay, the title stays null and the episode text is formatted
                 // from a null type and a total of 0.
-                if (ixdaTra != null) {
-                    // read ixdaTra.total
-                    javaLangStringIxdaTraGetTotal = ixdaTra.getTotal();
-                    // read ixdaTra.type
-                    ixdaTraGetType = ixdaTra.getType();
-                    // read ixdaTra.title
-                    ixdaTraGetTitle = ixdaTra.getTitle();
+                if (shortPlay != null) {
+                    // read shortPlay.total
+                    javaLangStringShortPlayGetTotal = shortPlay.getTotal();
+                    // read shortPlay.type
+                    shortPlayGetType = shortPlay.getType();
+                    // read shortPlay.title
+                    shortPlayGetTitle = shortPlay.getTitle();
                 }
 
 
                 // format the episode text with the resources of the episodes view
-                totalEpisodesText = this.collectionTvTotalEpisodes.getResources().getString(R.string.collection_play_type_episodes, ixdaTraGetType, javaLangStringIxdaTraGetTotal);
-            ixdaTraTitle = ixdaTraGetTitle;
+                totalEpisodesText = this.collectionTvTotalEpisodes.getResources().getString(R.string.collection_play_type_episodes, shortPlayGetType, javaLangStringShortPlayGetTotal);
+            shortPlayTitle = shortPlayGetTitle;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectionTvPlayTitle, ixdaTraTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectionTvPlayTitle, shortPlayTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectionTvTotalEpisodes, totalEpisodesText);
         }
         // The listener is attached only on the 0x4 pass. It needs no variable, since the handler
@@ -167,7 +167,7 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.smart.drama.watching.collection.IxdaTraCollectionView collectionView = mCollectionView;
+        com.smart.drama.watching.collection.ShortPlayCollectionView collectionView = mCollectionView;
         // A click before setCollectionView, or after it is set to null, does nothing.
         if (collectionView != null) {
             collectionView.openDetail();
@@ -177,7 +177,7 @@ public class CollectionViewIxdaTraBindingImpl extends CollectionViewIxdaTraBindi
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): collectionView
-        flag 1 (0x2L): ixdaTra
+        flag 1 (0x2L): shortPlay
         flag 2 (0x4L): null
     flag mapping end*/
 }
