@@ -4,7 +4,6 @@ import android.util.Log;
 
 /**
  * The app's logger. log/info/error always write; debug output only when debug is on.
- * b and j are the short names some callers use for debug and log.
  */
 public class DebugLogUtil {
 
@@ -39,10 +38,6 @@ public class DebugLogUtil {
         log(tag, fmt, args);
     }
 
-    public static void j(String tag, String fmt, Object... args) {
-        log(tag, fmt, args);
-    }
-
     public static void info(String tag, String fmt, Object... args) {
         Log.i(tag, format(fmt, args));
     }
@@ -56,10 +51,6 @@ public class DebugLogUtil {
     }
 
     public static void d(String tag, String fmt, Object... args) {
-        debug(tag, fmt, args);
-    }
-
-    public static void b(String tag, String fmt, Object... args) {
         debug(tag, fmt, args);
     }
 

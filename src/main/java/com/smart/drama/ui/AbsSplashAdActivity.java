@@ -28,7 +28,7 @@ public abstract class AbsSplashAdActivity extends BaseActivity {
             boolean isBackgroundTimeOut = AdCooldown.isCooldownOver(30000L);
             // onCreate：启动
             // onNewIntent：处于后台超过一定时长才弹出
-            DebugLogUtil.b(instanceTag, getPageName() + ".showSplashAd " + "isBackgroundTimeOut:" + isBackgroundTimeOut);
+            DebugLogUtil.debug(instanceTag, getPageName() + ".showSplashAd " + "isBackgroundTimeOut:" + isBackgroundTimeOut);
             if ("onCreate".equals(eventName) || isBackgroundTimeOut && "onNewIntent".equals(eventName)) {
                 // 显示开屏（闪屏）广告
                 splashAdManager.show(this, splashAdRootView, eventName, adSlotId, new SplashAdWrapper.SplashCallback() {
@@ -40,7 +40,7 @@ public abstract class AbsSplashAdActivity extends BaseActivity {
                 return true;
             }
         } else {
-            DebugLogUtil.b(instanceTag, getPageName() + ".showSplashAd " + "splashAdRootView is null");
+            DebugLogUtil.debug(instanceTag, getPageName() + ".showSplashAd " + "splashAdRootView is null");
         }
         Callback.call(callback, null);
         return false;

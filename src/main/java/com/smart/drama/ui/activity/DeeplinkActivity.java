@@ -16,7 +16,7 @@ public class DeeplinkActivity extends BaseActivity {
 
     private void parseIntent(@Nullable Intent intent) {
         if (intent != null) {
-            DebugLogUtil.b(instanceTag, "parseIntent" + intent);
+            DebugLogUtil.debug(instanceTag, "parseIntent" + intent);
             Uri uri = intent.getData();
             if (uri != null) {
                 List<String> pathSegments = uri.getPathSegments();
@@ -32,7 +32,7 @@ public class DeeplinkActivity extends BaseActivity {
                     }
                     String extDeeplink = sp.toString();
                     try {
-                        DebugLogUtil.b(instanceTag, "parseIntent extdeeplik =" + extDeeplink);
+                        DebugLogUtil.debug(instanceTag, "parseIntent extdeeplik =" + extDeeplink);
                         Intent deepLinkIntent = Intent.parseUri(extDeeplink, Intent.URI_INTENT_SCHEME);
                         deepLinkIntent.setComponent(null);
                         deepLinkIntent.setSelector(null);
@@ -69,7 +69,7 @@ public class DeeplinkActivity extends BaseActivity {
     }
 
     public void startMainActivity(Context context) {
-        DebugLogUtil.j(instanceTag, "default action : start MainActivity");
+        DebugLogUtil.log(instanceTag, "default action : start MainActivity");
         final Intent launchIntent = new Intent(context, MainActivity.class);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

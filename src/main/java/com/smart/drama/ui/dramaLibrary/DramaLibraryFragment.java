@@ -165,7 +165,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
 
         resumed2 = true;
 
-        DebugLogUtil.b(tag, "onResume...." + getUserVisibleHint());
+        DebugLogUtil.debug(tag, "onResume...." + getUserVisibleHint());
 
         // Logged here only for the visible page; setUserVisibleHint logs changes while resumed.
         if (getUserVisibleHint()) {
@@ -246,7 +246,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
                 if (dy > threshold) {// 向上
                     minimizeLastPlay(getContext());
                 }
-                DebugLogUtil.b(tag, "viewPager...GestureDetector..");
+                DebugLogUtil.debug(tag, "viewPager...GestureDetector..");
                 return false;
             }
         }));
@@ -435,29 +435,29 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
      * before the request so a second call in the meantime is ignored too.
      */
     private boolean showHomeInterstitialAd(Activity context, CommonConfigBean config) {
-        DebugLogUtil.b(tag, "showHomeInterstitialAd intervalAdShowing=" + adShowing + "intervalAdLoading=" + adLoading);
+        DebugLogUtil.debug(tag, "showHomeInterstitialAd intervalAdShowing=" + adShowing + "intervalAdLoading=" + adLoading);
         if (adShowing || adLoading) {
-            DebugLogUtil.b(tag, "showHomeInterstitialAd...intervalAdShowing or intervalAdLoading");
+            DebugLogUtil.debug(tag, "showHomeInterstitialAd...intervalAdShowing or intervalAdLoading");
             return true;
         }
 
         adLoading = true;
         String homeInterAdID = "";
 
-        DebugLogUtil.b(tag, "showHomeInterstitialAd adId=" + homeInterAdID);
+        DebugLogUtil.debug(tag, "showHomeInterstitialAd adId=" + homeInterAdID);
         InterstitialAdWrapper.show(context, "home_inter_ad",
                 config.getDramaInterstitialAd().getHomeInterAdID(),
                 config.getDramaInterstitialAd().getHomeInterAdType(), new InterstitialAdWrapper.InterstitialAdListenerAdapter() {
                     @Override
                     public void onAdLoaded(AdBaseView adBaseView) {
-                        DebugLogUtil.b(tag, "showHomeInterstitialAd.onAdLoaded");
+                        DebugLogUtil.debug(tag, "showHomeInterstitialAd.onAdLoaded");
                         adLoading = false;
                     }
 
                     @Override
                     public void onADDismissed() {
                         super.onADDismissed();
-                        DebugLogUtil.b(tag, "showHomeInterstitialAd.onADDismissed");
+                        DebugLogUtil.debug(tag, "showHomeInterstitialAd.onADDismissed");
                         adShowing = false;
                         adLoading = false;
                         List<String> list = new ArrayList<>();
@@ -471,7 +471,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onAdClose() {
                         super.onAdClose();
-                        DebugLogUtil.b(tag, "showHomeInterstitialAd.onAdClose");
+                        DebugLogUtil.debug(tag, "showHomeInterstitialAd.onAdClose");
                         adShowing = false;
                         adLoading = false;
                         List<String> list = new ArrayList<>();
@@ -484,7 +484,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
                     public void onError() {
                         super.onError();
                         DialogUtils.showToast(context, "不展示广告：广告加载失败");
-                        DebugLogUtil.b(tag, "showHomeInterstitialAd.onError");
+                        DebugLogUtil.debug(tag, "showHomeInterstitialAd.onError");
                         adShowing = false;
                         adLoading = false;
                         // A failed load stamps the time only if none was set, so the first-show
@@ -496,7 +496,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onADExposure(String s) {
-                        DebugLogUtil.b(tag, "showHomeInterstitialAd.onADExposure");
+                        DebugLogUtil.debug(tag, "showHomeInterstitialAd.onADExposure");
                         adShowing = true;
                         adLoading = false;
                         lastInterstitialTime = System.currentTimeMillis();
@@ -520,7 +520,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         long firstShowInterval = interstitialAd.getHomeInterAdFirstShowTime(); // 首次间隔
         long showHomeAdInterval = interstitialAd.getHomeInterAdShowInterval(); // 非首次显示间隔
         long localNowMillTime = System.currentTimeMillis();
-        DebugLogUtil.b(tag, "showHomeInterstitialAd connfi" + config.getDramaInterstitialAd());
+        DebugLogUtil.debug(tag, "showHomeInterstitialAd connfi" + config.getDramaInterstitialAd());
         DebugLogUtil.d(tag, "showHomeInterstitialAd firstShowInterval[%d], showHomeAdInterval[%d] , lastShowInterAdTime[%d]", firstShowInterval, showHomeAdInterval, lastInterstitialTime);
         //当前时间和上次出现插屏时间计算时间间隔
         long difference = Math.abs(lastInterstitialTime - localNowMillTime);

@@ -135,7 +135,7 @@ public class CollectionFragment extends BaseFragment {
                     PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
                     if (playItem.getData() instanceof ShortPlay) {
                         ShortPlay pl = (ShortPlay) playItem.getData();
-                        DebugLogUtil.b("CollectionFragment", "onItemExposure..." + pl.title);
+                        DebugLogUtil.debug("CollectionFragment", "onItemExposure..." + pl.title);
                         if (!pl.isExposured()) {
                             pl.setExposured(true);
                             EventTracker.reportDramaExpFollow("collect", pl);
@@ -200,7 +200,7 @@ public class CollectionFragment extends BaseFragment {
                     PlayItem<ShortPlay> playItem = (PlayItem<ShortPlay>) data;
                     if (playItem.getData() instanceof ShortPlay) {
                         ShortPlay pl = (ShortPlay) playItem.getData();
-                        DebugLogUtil.b("CollectionFragment", "onItemExposure..." + pl.title);
+                        DebugLogUtil.debug("CollectionFragment", "onItemExposure..." + pl.title);
                         if (!pl.isExposured()) {
                             pl.setExposured(true);
                             EventTracker.reportDramaExpFollow("collect", pl);

@@ -72,7 +72,7 @@ public class AdPlateViewHolder extends DramaBaseViewHolder<AdPlace> {
                         AdPlateViewHolder.this.binding.adContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     } else {
-                        DebugLogUtil.b(tag, "onBindViewHolder 广告父View就是 adViewCntr" + adView);
+                        DebugLogUtil.debug(tag, "onBindViewHolder 广告父View就是 adViewCntr" + adView);
                     }
 
                     AdPlateViewHolder.this.binding.paddingSpace.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class AdPlateViewHolder extends DramaBaseViewHolder<AdPlace> {
     @Override
     public void onViewAttachedToWindow() {
         super.onViewAttachedToWindow();
-        DebugLogUtil.b(tag, "onViewAttachedToWindow position:" + position + ", item:" + getItem());
+        DebugLogUtil.debug(tag, "onViewAttachedToWindow position:" + position + ", item:" + getItem());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AdPlateViewHolder extends DramaBaseViewHolder<AdPlace> {
     private AdBaseView.FeedViewOperateListener feedViewListener = new AdBaseView.FeedViewOperateListener() {
         @Override
         public void onRemoveView() {
-            DebugLogUtil.b(tag, "FeedViewOperateListener.onRemoveView");
+            DebugLogUtil.debug(tag, "FeedViewOperateListener.onRemoveView");
             AdPlateViewHolder.this.binding.paddingSpace.setVisibility(View.GONE);
             AdPlateViewHolder.this.binding.getRoot().setVisibility(View.GONE);
         }

@@ -99,7 +99,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPl
     @Override
     public void onBindViewHolder(PlayItem<List<ShortPlay>> item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.b(tag, "onBindViewHolder ");
+        DebugLogUtil.debug(tag, "onBindViewHolder ");
 
         if (item.getData() != null && item.getData().size() > 0) {
             // Used below to pick the start page: min(1, size - 1) gives 0 for one item and 1 for

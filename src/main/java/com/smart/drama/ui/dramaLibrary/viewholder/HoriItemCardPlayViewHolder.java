@@ -196,7 +196,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
         super.onViewAttachedToWindow();
         reportExposure();
         attached = true;
-        DebugLogUtil.b(tag, "onViewAttachedToWindow");
+        DebugLogUtil.debug(tag, "onViewAttachedToWindow");
         // The element may still be loading. If so, the creation callback starts it once it
         // arrives, provided the card is attached.
         if (djxElement != null) {
@@ -208,7 +208,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         attached = false;
-        DebugLogUtil.b(tag, "onViewDetachedFromWindow");
+        DebugLogUtil.debug(tag, "onViewDetachedFromWindow");
         if (djxElement != null) {
             djxElement.stop();
         }
@@ -219,7 +219,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
     public void onViewRecycled() {
         super.onViewRecycled();
         attached = false;
-        DebugLogUtil.b(tag, "onViewRecycled");
+        DebugLogUtil.debug(tag, "onViewRecycled");
         if (djxElement != null) {
             // Detaching only stops the player. Recycling destroys it and drops the reference, so
             // the next bind builds a fresh one.
@@ -234,7 +234,7 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
     @Override
     public void onBindViewHolder(PlayItem<ShortPlay> item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.b(tag, "onBindViewHolder");
+        DebugLogUtil.debug(tag, "onBindViewHolder");
         // Items without a drama hide the whole card. currentItem keeps its previous value in that
         // case.
         binding.getRoot().setVisibility(View.GONE);

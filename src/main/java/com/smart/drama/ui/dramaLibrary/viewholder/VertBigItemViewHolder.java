@@ -107,7 +107,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPla
                 new IDJXWidgetFactory.Callback() {
                     @Override
                     public void onError(int i, String s) {
-                        DebugLogUtil.b("jiating", "createCard..i:" + i + "...s:" + s);
+                        DebugLogUtil.debug("jiating", "createCard..i:" + i + "...s:" + s);
                         // A card from an earlier success is kept as is; only when none exists does
                         // the item fall back to the cover.
                         if (cardElement != null) {
@@ -119,7 +119,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPla
 
                     @Override
                     public void onSuccess(IDJXElement djxElement) {
-                        DebugLogUtil.b("jiating", "createCard.onSuccess:");
+                        DebugLogUtil.debug("jiating", "createCard.onSuccess:");
                         if (getItem() != playItem) {
                             djxElement.destroy();
                             return;
@@ -239,7 +239,7 @@ public class VertBigItemViewHolder extends DramaBaseViewHolder<PlayItem<ShortPla
         reportExposure();
         // The location read here is only logged.
         binding.getRoot().getLocationOnScreen(heights);
-        DebugLogUtil.b(tag, "recyclerView..getLayoutPosition()" + binding.getRoot().getHeight() + "location" + heights[1]);
+        DebugLogUtil.debug(tag, "recyclerView..getLayoutPosition()" + binding.getRoot().getHeight() + "location" + heights[1]);
     }
 
     @Override

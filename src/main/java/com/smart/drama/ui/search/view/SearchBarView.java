@@ -230,7 +230,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener 
      * set.
      */
     public void setSearchStatus(int i2) {
-        DebugLogUtil.b("SearchBarManager", "updateSearchBarStatus curStatus = " + i2);
+        DebugLogUtil.debug("SearchBarManager", "updateSearchBarStatus curStatus = " + i2);
         this.curSearchStatus = i2;
         switch (i2) {
             case 0:
