@@ -521,21 +521,21 @@ public class MainActivity extends AbsSplashAdActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {//点到此tab触发也就是切到此
                 int position = tab.getPosition();
-                TabInfo tabInfo1 = tabInfoList.get(position);
+                TabInfo tabInfo = tabInfoList.get(position);
                 View customView = tab.getCustomView();
-                updateTabView(customView, tabInfo1, true);
+                updateTabView(customView, tabInfo, true);
 
-                DebugLogUtil.logFormat(instanceTag, "onTabSelected customView:%s, tabInfo:%s", customView, tabInfo1);
+                DebugLogUtil.logFormat(instanceTag, "onTabSelected customView:%s, tabInfo:%s", customView, tabInfo);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {//点此tab隐藏，也就是要切到别的tab
                 int position = tab.getPosition();
-                TabInfo tabInfo1 = tabInfoList.get(position);
+                TabInfo tabInfo = tabInfoList.get(position);
                 View customView = tab.getCustomView();
-                updateTabView(customView, tabInfo1, false);
+                updateTabView(customView, tabInfo, false);
 
-                DebugLogUtil.logFormat(instanceTag, "onTabUnselected customView:%s, tabInfo:%s", customView, tabInfo1);
+                DebugLogUtil.logFormat(instanceTag, "onTabUnselected customView:%s, tabInfo:%s", customView, tabInfo);
             }
 
             @Override

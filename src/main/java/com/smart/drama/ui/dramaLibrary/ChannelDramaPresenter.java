@@ -309,10 +309,10 @@ public class ChannelDramaPresenter {
     public void loadMoreData(DataCallback<List<Object>> callback) {
         final int startIndex = startRenderIndex;
         List<PlateBean> plates = channelPlates.getChannelPlateBeans();
-        final PlateBean plateBean1 = plates.get(plates.size() - 1);
+        final PlateBean lastPlate = plates.get(plates.size() - 1);
         // More plate data is requested only when rendering reached a last plate of style 6 from
         // the server.
-        final boolean reqMorePlate = (startIndex >= plates.size() - 1 && plateBean1.getPlateStyle() == 6 && "server".equals(plateBean1.getSource()));
+        final boolean reqMorePlate = (startIndex >= plates.size() - 1 && lastPlate.getPlateStyle() == 6 && "server".equals(lastPlate.getSource()));
         AppLogger.log(tag, "loadMoreData reqMorePlate[%s]", reqMorePlate);
 
         // Slot 0 holds SDK dramas, slot 1 plate dramas; key marks the request as finished, value
@@ -350,7 +350,7 @@ public class ChannelDramaPresenter {
         });
 
         if (reqMorePlate) {
-            DramaApi.getInstance().getPlateDramas(plateBean1.getPlateId(), platePage, 20).enqueue(new LoadMoreCallback(this, plateBean1, results, combined));
+            DramaApi.getInstance().getPlateDramas(lastPlate.getPlateId(), platePage, 20).enqueue(new LoadMoreCallback(this, lastPlate, results, combined));
         } else {
             // No plate request, so this slot finishes at once.
             results[1] = new Pair<>(true, null);

@@ -101,7 +101,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     /**
      * True only between onResume and onPause. Queued tasks check it again when they actually run.
      */
-    private boolean resumed2 = false;
+    private boolean resumed = false;
     private boolean enabled = true;
 
     DramaLibLastPlayBinding lastPlayBinding;
@@ -151,7 +151,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!resumed2) return;
+        if (!resumed) return;
         if (isVisibleToUser) {
             TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.ENTER_CATEGORY, null);
         } else {
@@ -163,7 +163,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
 
-        resumed2 = true;
+        resumed = true;
 
         DebugLogUtil.debug(tag, "onResume...." + getUserVisibleHint());
 
@@ -195,7 +195,7 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        resumed2 = false;
+        resumed = false;
 
         TtdjxDramaApi.uploadDramaHomeLog2(DJXDramaLog.DramaEvent.STAY_CATEGORY, null);
         // Drops a pending delayed first ad.
@@ -316,17 +316,17 @@ public class DramaLibraryFragment extends BaseFragment implements View.OnClickLi
         CommonConfigBean config = ModelRegistry.getCommonConfigModel().getConfig();
         boolean isExamineMode = config.isExamineMode();
 
-        Object[] logArgs = {resumed2, isExamineMode};
+        Object[] logArgs = {resumed, isExamineMode};
         DebugLogUtil.d(tag, "addHomeInterstitialAdPendingTask resume[%s], isExamineMode[%s]", logArgs);
         if (isExamineMode) return;
 
-        // Queued only while resumed. The task may run later, so call() checks resumed2 again.
+        // Queued only while resumed. The task may run later, so call() checks resumed again.
         // finish() runs whether or not the ad was attempted.
-        if (resumed2) {
+        if (resumed) {
             MainActivityUIHelper.getInstance().addUITask(new PendingTask<MainActivity>("showHomeInterstitialAd", true, 4, new Class[]{MainActivity.class}) {
                 @Override
                 protected void call(@NonNull MainActivity activity) {
-                    if (resumed2) {
+                    if (resumed) {
                         attemptLoadInterstitialAd(DramaLibraryFragment.this.getActivity());
                     }
                     finish();

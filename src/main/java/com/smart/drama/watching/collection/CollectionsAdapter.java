@@ -39,24 +39,24 @@ public class CollectionsAdapter extends BaseMultiItemAdapter {
     public void onViewAttachedToWindow(@NonNull BaseViewHolder<Object> holder) {
         super.onViewAttachedToWindow(holder);
 
-        ViewGroup.LayoutParams params0 = holder.itemView.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         // Spread the side margin over three columns so every item keeps the same width
         int gap = (int) (sideMargin * 0.6666667F);
-        if (params0 instanceof StaggeredGridLayoutManager.LayoutParams) {
-            StaggeredGridLayoutManager.LayoutParams params1 = (StaggeredGridLayoutManager.LayoutParams) params0;
-            int group = params1.getSpanIndex();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams gridParams = (StaggeredGridLayoutManager.LayoutParams) params;
+            int group = gridParams.getSpanIndex();
 
             // Half of the vertical margin on each side makes a full 20 dp gap between rows.
-            params1.topMargin = params1.bottomMargin = verticalMargin / 2;
+            gridParams.topMargin = gridParams.bottomMargin = verticalMargin / 2;
             // A span index outside 0 to 2 keeps whatever margins the holder already had.
             if (group == 0) {
-                params1.leftMargin = sideMargin;
-                params1.rightMargin = sideMargin - gap;
+                gridParams.leftMargin = sideMargin;
+                gridParams.rightMargin = sideMargin - gap;
             } else if (group == 1) {
-                params1.leftMargin = params1.rightMargin = gap;
+                gridParams.leftMargin = gridParams.rightMargin = gap;
             } else if (group == 2) {
-                params1.leftMargin = sideMargin - gap;
-                params1.rightMargin = sideMargin;
+                gridParams.leftMargin = sideMargin - gap;
+                gridParams.rightMargin = sideMargin;
             }
         }
     }

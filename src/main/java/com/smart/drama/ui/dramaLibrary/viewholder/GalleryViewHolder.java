@@ -50,7 +50,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPl
     private int itemWidth;
     private int pagePadding;
     private List<ShortPlay> dramas;
-    private GalleryBannerAdapter adapter2;
+    private GalleryBannerAdapter bannerAdapter;
 
     public GalleryViewHolder(Context c, @NonNull DramaLibGalleryBinding binding) {
         super(c, binding.getRoot());
@@ -67,8 +67,8 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPl
         binding.banner.setBannerGalleryEffect(DensityUtil.px2dp(c, (ScreenUtils.getScreenWidth(c) - this.itemWidth) / 2 - pagePadding), 25);
 
         // 初始化banner数据
-        adapter2 = new GalleryBannerAdapter(null, binding.banner);
-        binding.banner.setAdapter(adapter2);
+        bannerAdapter = new GalleryBannerAdapter(null, binding.banner);
+        binding.banner.setAdapter(bannerAdapter);
         binding.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -112,7 +112,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPl
 
             if (!equals) {
                 // 给适配器提前设置曝光监听
-                adapter2.setExposureListener(this.listener);
+                bannerAdapter.setExposureListener(this.listener);
 
                 dramas = item.getData();
 
@@ -120,7 +120,7 @@ public class GalleryViewHolder extends DramaBaseViewHolder<PlayItem<List<ShortPl
                 for (ShortPlay data : item.getData()) {
                     datas.add(new PlayItem<>(item.getChannel(), item.getPlate(), -1, data));
                 }
-                adapter2.setDatas(datas);
+                bannerAdapter.setDatas(datas);
 
                 // 默认显示第二项，只有一项时显示第一项
                 binding.banner.setCurrentItem(Math.max(0, Math.min(1, targetItem - 1)));

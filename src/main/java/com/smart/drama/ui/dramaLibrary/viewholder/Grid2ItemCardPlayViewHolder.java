@@ -36,7 +36,7 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
      * grid.
      */
     private DramaLibGridCardPlayViewBinding binding;
-    private GridDramaAdapter adapter3;
+    private GridDramaAdapter gridAdapter;
     private PlayItem<List<ShortPlay>> currentData;
 
     public Grid2ItemCardPlayViewHolder(Context context, @NonNull DramaLibGridCardPlayViewBinding binding) {
@@ -46,12 +46,12 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
         // The column count of 2 must match spanCount in the decorator below, which derives each
         // cell's column from its position.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        adapter3 = new GridDramaAdapter(getContext());
+        gridAdapter = new GridDramaAdapter(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         // This resolves to the nested GridlItemDecorator2 below, because the member class shadows
         // the top-level class of the same name in this package.
         binding.recyclerView.addItemDecoration(new GridlItemDecorator2(getContext()));
-        binding.recyclerView.setAdapter(adapter3);
+        binding.recyclerView.setAdapter(gridAdapter);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
             binding.titleText.setText(item.getPlate().getPlateName());
             // The listener is handed over on each new item, so grid cells report to whatever
             // listener the row currently has.
-            adapter3.setItemListener(listener);
+            gridAdapter.setItemListener(listener);
             List<PlayItem<ShortPlay>> playItems = new ArrayList<>();
             // Null or empty data yields an empty list, which clears any cells left from a previous
             // item.
@@ -77,7 +77,7 @@ public class Grid2ItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Li
                     playItems.add(new PlayItem<>(item.getChannel(), item.getPlate(), 7, data));
                 }
             }
-            adapter3.setData(playItems);
+            gridAdapter.setData(playItems);
         }
     }
 

@@ -77,7 +77,7 @@ class PlateLoadCallback extends DataCallback<List<ShortPlay>> {
             holder.binding.errorView.hide();
             holder.binding.recyclerView.setVisibility(View.VISIBLE);
 
-            holder.adapter4.setData(dataList);
+            holder.dramaAdapter.setData(dataList);
             holder.binding.recyclerView.scrollToPosition(0);
         }
     }

@@ -46,7 +46,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
      * currently bound.
      */
     private HashMap<PlateBean, List<PlayItem<ShortPlay>>> plateItemsCache = new HashMap<>();
-    DramaAdapter adapter4;
+    DramaAdapter dramaAdapter;
 
     public PlateRankViewHolder(Context context, @NonNull DramaLibPlateRankItemBinding binding) {
         super(context, binding.getRoot());
@@ -62,13 +62,13 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
         setupIndicator(context, null);
 
         {
-            adapter4 = new DramaAdapter(getContext(), false);
+            dramaAdapter = new DramaAdapter(getContext(), false);
 
             final RecyclerView rv = binding.recyclerView;
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            adapter4 = new DramaAdapter(getContext(), false);
+            dramaAdapter = new DramaAdapter(getContext(), false);
             rv.setLayoutManager(layoutManager);
-            rv.setAdapter(adapter4);
+            rv.setAdapter(dramaAdapter);
         }
     }
 
@@ -99,7 +99,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
 
         List<PlayItem<ShortPlay>> cache = plateItemsCache.get(plate);
         if (cache != null) {
-            adapter4.setData(cache);
+            dramaAdapter.setData(cache);
             binding.errorView.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.recyclerView.scrollToPosition(0);
@@ -178,7 +178,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
         // scroll; only a different item resets them.
         this.boundItem = data;
 
-        adapter4.setItemListener(listener);
+        dramaAdapter.setItemListener(listener);
         // Rebuilds the title views from the new item's child plates through getPlateCount and
         // getTitleView.
         binding.magicIndicator.getNavigator().notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
         // Set directly so that a later click on title 0 returns early in selectPlate instead of
         // requesting again.
         currentPlate = plate;
-        adapter4.setData(dataList);
+        dramaAdapter.setData(dataList);
         binding.errorView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 

@@ -66,7 +66,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
     private Drawable followBackground;
     private IDJXElement playerElement;
     private ShortPlay currentDrama;
-    private DramaAdapter adapter5;
+    private DramaAdapter gridAdapter;
 
     public TopPlayCardBottomGridViewHoler(Context context, @NonNull DramaLibTopplaycardBottomGridItemBinding bind) {
         this(context, bind, true);
@@ -89,16 +89,16 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
         final int columnCount = 3;
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, columnCount);
-        adapter5 = new DramaAdapter(getContext(),  true);
+        gridAdapter = new DramaAdapter(getContext(),  true);
 
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter5);
+        binding.recyclerView.setAdapter(gridAdapter);
 
         // Positions the adapter marks as full span take all 3 columns; the others take one.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter5.isFullSpan(position) ? columnCount : 1;
+                return gridAdapter.isFullSpan(position) ? columnCount : 1;
             }
         });
 
@@ -272,7 +272,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
     public void onBindViewHolder(PlayItem data, int position) {
         super.onBindViewHolder(data, position);
 
-        adapter5.setItemListener(listener);
+        gridAdapter.setItemListener(listener);
         binding.title.setText(data.getPlate().getPlateName());
 
         // Needs more than 4 dramas. Example: 5 dramas give 1 top card and 4 grid items. With
@@ -301,7 +301,7 @@ public class TopPlayCardBottomGridViewHoler extends DramaBaseViewHolder<PlayItem
             ShortPlay e = dramas.get(i);
             bottomDataList.add(new PlayItem<>(getItem().getChannel(), getItem().getPlate(), 3, e));
         }
-        adapter5.setData(bottomDataList);
+        gridAdapter.setData(bottomDataList);
         bindCard();
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.topContent.setVisibility(View.VISIBLE);
