@@ -332,19 +332,19 @@ public class MainActivity extends AbsSplashAdActivity {
             // fragments and tabInfos are appended together, one pair per kept entry, so index i in
             // one list matches index i in the other. Tab clicks, selectTabById and
             // openDramaLibrary rely on this.
-            if (tabInfo.getTypeId() == 1) {
+            if (tabInfo.getTypeId() == CommonConfigBean.TAB_HOME) {
                 fragments.add(new HomeFragment());
                 tabInfos.add(new TabInfo(tabInfo.getTypeId(), tabInfo.getTypeName(), R.drawable.tab_ic_home_on, R.drawable.tab_ic_home));
-            } else if (tabInfo.getTypeId() == 2) {
+            } else if (tabInfo.getTypeId() == CommonConfigBean.TAB_DRAMA) {
                 fragments.add(new DramaLibraryFragment());
                 tabInfos.add(new TabInfo(tabInfo.getTypeId(), tabInfo.getTypeName(), R.drawable.tab_ic_therter_on, R.drawable.tab_ic_theater));
-            } else if (tabInfo.getTypeId() == 3) {
+            } else if (tabInfo.getTypeId() == CommonConfigBean.TAB_LIKE) {
                 fragments.add(new WatchingFragment());
                 tabInfos.add(new TabInfo(tabInfo.getTypeId(), tabInfo.getTypeName(), R.drawable.tab_ic_like_on, R.drawable.tab_ic_like));
-            } else if (tabInfo.getTypeId() == 4) {
+            } else if (tabInfo.getTypeId() == CommonConfigBean.TAB_MINE) {
                 fragments.add(new MineFragment());
                 tabInfos.add(new TabInfo(tabInfo.getTypeId(), tabInfo.getTypeName(), R.drawable.tab_ic_mine_on, R.drawable.tab_ic_mine));
-            } else if(tabInfo.getTypeId() == 5 && !ModelRegistry.getCommonConfigModel().getConfigInfo().isExamineMode()){
+            } else if(tabInfo.getTypeId() == CommonConfigBean.TAB_VIDEO && !ModelRegistry.getCommonConfigModel().getConfigInfo().isExamineMode()){
                 fragments.add(new VideoDrawFragment());
                 tabInfos.add(new TabInfo(tabInfo.getTypeId(), tabInfo.getTypeName(), R.drawable.tab_ic_video_on, R.drawable.tab_ic_video));
             }

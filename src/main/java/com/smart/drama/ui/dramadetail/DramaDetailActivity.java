@@ -667,7 +667,7 @@ public class DramaDetailActivity extends BaseActivity {
 
     // Interstitial ad when the unlock ad type is 2, otherwise a reward video ad
     private void showUnlockAd(@NonNull IDJXDramaUnlockListener.UnlockCallback unlockCallback, ShortPlay play) {
-        if (ModelRegistry.getCommonConfigModel().getConfig().getDramaUnlockAdType() == 2) {
+        if (ModelRegistry.getCommonConfigModel().getConfig().getDramaUnlockAdType() == CommonConfigBean.DRAMA_UNLOCK_AD_TYPE_INTERSTITIAL) {
             InterstitialAdWrapper.showInterstitialAd(getActivity(), true, "detail_unlock", "B1083", new InterstitialAdWrapper.InterstitialAdListenerAdapter() {
                 @Override
                 public void onADDismissed() {
