@@ -160,8 +160,9 @@ public class RankActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         String plateListHash = getIntent().getStringExtra("childPlates");
-        // plateList comes only from DataHolder, under the key written by start().
-        plateList = (ArrayList) DataHolder.getInstance().get(plateListHash, true);
+        // plateList comes only from DataHolder, under the key written by start(). It stays there
+        // for a recreated screen and is removed when the screen finishes.
+        plateList = (ArrayList) DataHolder.getInstance().get(plateListHash, false);
 
         channelBean = JsonUtil.fromJson(getIntent().getStringExtra("channelBean"), ChannelBean.class);
 
@@ -179,6 +180,14 @@ public class RankActivity extends BaseActivity {
 
         buildCards();
         setupTabs(binding.viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            DataHolder.getInstance().get(getIntent().getStringExtra("childPlates"), true);
+        }
     }
 
     @Override

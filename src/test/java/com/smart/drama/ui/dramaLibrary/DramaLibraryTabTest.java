@@ -209,12 +209,23 @@ public class DramaLibraryTabTest {
         // A drama cell opens its detail screen.
         int cell = types(list).indexOf(3);
         View cellView = holderView(list, cell);
-        ShortPlay drama = ((PlayItem<ShortPlay>) ((BaseViewHolder) list.getChildViewHolder(cellView)).getItem()).getData();
+        PlayItem<ShortPlay> cellItem = (PlayItem<ShortPlay>) ((BaseViewHolder) list.getChildViewHolder(cellView)).getItem();
+        ShortPlay drama = cellItem.getData();
         cellView.performClick();
         Intent detail = shadowOf((Activity) tab.requireActivity()).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(drama.getId(), JsonUtil.fromJson(detail.getStringExtra("drama_data"), ShortPlay.class).getId());
         assertEquals("park", detail.getStringExtra("drama_from"));
+
+        // A card's 换一换 answered after its holder shows another item leaves that item's drama.
+        RecyclerView.ViewHolder card = list.getChildViewHolder(holderView(list, types(list).indexOf(8)));
+        int plateCalls = server.recorded("api/plate/dramas").size();
+        card.itemView.findViewById(R.id.refresh).performClick();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(card, cell);
+        waitFor(() -> server.recorded("api/plate/dramas").size() > plateCalls);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(drama.getId(), cellItem.getData().getId());
     }
 
     @Test
@@ -235,7 +246,8 @@ public class DramaLibraryTabTest {
         Intent started = shadowOf((Activity) tab.requireActivity()).getNextStartedActivity();
         assertEquals(RankActivity.class.getName(), started.getComponent().getClassName());
 
-        RankActivity rankScreen = Robolectric.buildActivity(RankActivity.class, started).setup().get();
+        // The screen keeps its plates when it is recreated, as after a configuration change.
+        RankActivity rankScreen = Robolectric.buildActivity(RankActivity.class, started).setup().recreate().get();
         TabLayout tabs = rankScreen.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         RecyclerView rows = list(page(rankScreen.findViewById(android.R.id.content), 0));

@@ -97,16 +97,24 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
                 binding.refreshText.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.VISIBLE);
                 DramaInfoModel dim = new DramaInfoModel();
+                final PlayItem<ShortPlay> item = getItem();
                 // Asks for one drama from the current page of this plate.
                 dim.requestDramas(getItem().getPlate().plateId, page, 1, new DataCallback<List<ShortPlay>>() {
                     @Override
                     public void onError(ApiError error) {
+                        // An answer for an item this holder no longer shows is dropped.
+                        if (getItem() != item) {
+                            return;
+                        }
                         binding.refreshText.setVisibility(View.VISIBLE);
                         binding.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSuccess(List<ShortPlay> data) {
+                        if (getItem() != item) {
+                            return;
+                        }
                         // The refresh text comes back on both success and error, so the user can
                         // tap again.
                         binding.refreshText.setVisibility(View.VISIBLE);
@@ -283,10 +291,16 @@ public class HoriItemCardPlayViewHolder extends DramaBaseViewHolder<PlayItem<Sho
                 , Math.toIntExact(data.id), new IDJXWidgetFactory.Callback() {
                     @Override
                     public void onSuccess(IDJXElement idjxElement) {
+                        // A card for a drama that is no longer bound here is not used.
+                        if (getItem() != currentItem || currentItem.getData() != data) {
+                            idjxElement.destroy();
+                            return;
+                        }
                         // Every bind requests a new element, so the previous one is destroyed
                         // before it is replaced.
                         if (djxElement != null) {
                             djxElement.destroy();
+                            djxElement = null;
                         }
                         if (idjxElement.getView() != null) {
                             djxElement = idjxElement;
