@@ -63,12 +63,13 @@ public class ChannelDramaPresenter {
         channelPlates = bean;
         // A fresh plate set always renders from its first plate.
         startRenderIndex = 0;
+        // Key must match the one read in getLocalBaseData. Saved before buildItems, which drains
+        // the plates' drama lists.
+        SharedPrefs.putJson("channel_plates_dramas" + channel.getChannelName(), bean);
         List<Object> itemList = buildItems(listFromSdk, null, bean);
         DebugLogUtil.d(tag, "handleGetBaseDataReqSuccess mStartRenderIndex[%d]", startRenderIndex);
         if (AppLogger.enabled) DebugLogUtil.d(tag, "handleGetBaseDataReqSuccess %s", itemList);
         callback.onSuccess(itemList);
-        // Key must match the one read in getLocalBaseData.
-        SharedPrefs.putJson("channel_plates_dramas" + channel.getChannelName(), bean);
     }
 
     private List<Object> buildItems(@Nullable List<ShortPlay> listFromSdk, @Nullable List<ShortPlay> listFromServer, @NonNull ChannelPlatesBean bean) {

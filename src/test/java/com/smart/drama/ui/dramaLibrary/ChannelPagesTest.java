@@ -147,6 +147,21 @@ public class ChannelPagesTest {
             assertEquals("猜你喜欢", ((PlayItem) item).getPlate().getPlateName());
         }
         assertEquals("105", server.recorded("api/plate/dramas").get(server.recorded("api/plate/dramas").size() - 1).query.get("plateId"));
+
+        // The plates saved with a page render a plate's own dramas again when read back.
+        JsonArray plates = new JsonArray();
+        JsonObject guess = new JsonObject();
+        guess.addProperty("plateId", 902);
+        guess.addProperty("plateName", "猜你喜欢");
+        guess.addProperty("plateStyle", 6);
+        guess.addProperty("source", "server");
+        guess.add("dramas", entries("server", 3));
+        plates.add(guess);
+        server.data().plates.put(10, plates);
+        Results<List<Object>> saved = new Results<>();
+        new ChannelDramaPresenter(channel(10, "精选", "")).loadBaseData(saved);
+        saved.await();
+        assertEquals(3, new ChannelDramaPresenter(channel(10, "精选", "")).getLocalBaseData().size());
     }
 
     @Test
