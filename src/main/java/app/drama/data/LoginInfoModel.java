@@ -35,15 +35,16 @@ public class LoginInfoModel {
     }
 
     /**
-     * Walks a copy, then empties the list, so each waiter is called once.
+     * Empties the list before walking a copy, so each waiter is called once and a waiter that
+     * fetches again from its callback waits for the new request.
      */
     private void notifyCallbacks(UserLoginInfo loginInfo) {
         List<Callback<UserLoginInfo>> callbackList = new ArrayList<>(callbacks);
+        callbacks.clear();
         for (Callback<UserLoginInfo> callback : callbackList) {
             callback.call(loginInfo);
         }
         callbackList.clear();
-        callbacks.clear();
     }
 
     @Nullable

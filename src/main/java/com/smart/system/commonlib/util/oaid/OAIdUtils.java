@@ -95,8 +95,8 @@ public class OAIdUtils {
     private static boolean loading = false;
 
     /**
-     * The id arrives through the listener, or null if InitSdk throws. The return code below is
-     * only logged and never reaches the callback.
+     * The id arrives through the listener, or null if InitSdk throws or returns an error code,
+     * which comes without a call to the listener. The return code is logged.
      */
     private static void initIdSdk(Context context, Callback<String> callback) {
         int inited = 0;
@@ -129,6 +129,10 @@ public class OAIdUtils {
             }
         }
 
+        // Only the error codes below, 1008611 to 1008616 except 1008614 (async), hand null here.
+        if (inited >= 1008611 && inited <= 1008616 && inited != 1008614 && callback != null) {
+            Callback.call(ThreadUtils.getMainExecutor(), callback, null);
+        }
         switch (inited) {
             case 1008610: {
                 AppLogger.info(TAG, "result ok (sync)");
@@ -236,22 +240,26 @@ public class OAIdUtils {
                     public void call(String s) {
                         AppLogger.debug(TAG, "最终获取结果:%s", s);
 
-                        loading = false;
-                        // 空结果记为 null
-                        oaid = TextUtils.isEmpty(s) ? null : s;
-                        // The memory value is normalised, but the preference and every callback
-                        // receive s unchanged.
-                        SpUtils.putString(context, "oaid", s);
+                        // Under the same lock as getOaid, so a caller queued from another thread
+                        // is either served here or finds loading false.
+                        synchronized (OAIdUtils.class) {
+                            loading = false;
+                            // 空结果记为 null
+                            oaid = TextUtils.isEmpty(s) ? null : s;
+                            // The memory value is normalised, but the preference and every callback
+                            // receive s unchanged.
+                            SpUtils.putString(context, "oaid", s);
 
-                        // Queued callers are served before the original caller. Clearing the list
-                        // stops them from being called twice.
-                        for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
-                            Callback cb = ListUtils.get(pendingCallbacks, i);
-                            if (cb != null) {
-                                Callback.call(ThreadUtils.getMainExecutor(), cb, s);
+                            // Queued callers are served before the original caller. Clearing the
+                            // list stops them from being called twice.
+                            for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
+                                Callback cb = ListUtils.get(pendingCallbacks, i);
+                                if (cb != null) {
+                                    Callback.call(ThreadUtils.getMainExecutor(), cb, s);
+                                }
                             }
+                            pendingCallbacks.clear();
                         }
-                        pendingCallbacks.clear();
 
                         Callback.call(ThreadUtils.getMainExecutor(), callback, s);
                     }
