@@ -79,6 +79,7 @@ class PlateLoadCallback extends DataCallback<List<ShortPlay>> {
 
             holder.dramaAdapter.setData(dataList);
             holder.binding.recyclerView.scrollToPosition(0);
+            holder.plateItemsCache.put(plate, dataList);
         }
     }
 }

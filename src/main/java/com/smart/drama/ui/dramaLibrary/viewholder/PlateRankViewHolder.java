@@ -45,7 +45,7 @@ public class PlateRankViewHolder extends DramaBaseViewHolder<PlayItem<List<Short
      * Cleared on every bind of a new item, so entries only belong to the child plates of the item
      * currently bound.
      */
-    private HashMap<PlateBean, List<PlayItem<ShortPlay>>> plateItemsCache = new HashMap<>();
+    HashMap<PlateBean, List<PlayItem<ShortPlay>>> plateItemsCache = new HashMap<>();
     DramaAdapter dramaAdapter;
 
     public PlateRankViewHolder(Context context, @NonNull DramaLibPlateRankItemBinding binding) {
