@@ -7,14 +7,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.smart.app.zhangtu.CrazyLooking.R;
+import com.smart.system.commonlib.widget.RecyclerViewDecoration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +69,41 @@ public class WidgetsTest {
     }
 
     /** The main pager never swipes pages, and reports a vertical swipe up (1) and its end (3). */
+    /** Rows are spaced by the divider's height, and it is drawn in the gap below a row. */
+    @Test
+    public void dividerDecorationSpacesAndDrawsBetweenRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        ShapeDrawable line = new ShapeDrawable();
+        line.setIntrinsicHeight(3);
+        list.addItemDecoration(new RecyclerViewDecoration(line, 8));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setText("row");
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 600);
+        list.draw(new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(list.getChildAt(0).getBottom() + 3, list.getChildAt(1).getTop());
+        int bottom = list.getChildAt(1).getBottom();
+        assertEquals(new Rect(8, bottom, 292, bottom + 3), line.getBounds());
+    }
+
     @Test
     public void pagerReportsSwipeDirectionButNeverSwipes() {
         ViewPagerForbideMove pager = new ViewPagerForbideMove(RuntimeEnvironment.getApplication());

@@ -19,6 +19,12 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
     private int dividerPadding;
     private int dividerHeight;
 
+    public RecyclerViewDecoration(Drawable divider, int dividerPadding) {
+        this.divider = divider;
+        this.dividerPadding = dividerPadding;
+        this.dividerHeight = divider.getIntrinsicHeight();
+    }
+
     private static boolean hasDivider(View view) {
         Object value = view.getTag(R.id.commonlib_tag_rv_divider);
         if (value instanceof Boolean) {
