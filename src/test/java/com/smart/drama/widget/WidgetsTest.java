@@ -68,7 +68,6 @@ public class WidgetsTest {
         assertEquals(View.GONE, page.getVisibility());
     }
 
-    /** The main pager never swipes pages, and reports a vertical swipe up (1) and its end (3). */
     /** Rows are spaced by the divider's height, and it is drawn in the gap below a row. */
     @Test
     public void dividerDecorationSpacesAndDrawsBetweenRows() {
@@ -104,6 +103,7 @@ public class WidgetsTest {
         assertEquals(new Rect(8, bottom, 292, bottom + 3), line.getBounds());
     }
 
+    /** The main pager never swipes pages, and reports a vertical swipe up (1) and its end (3). */
     @Test
     public void pagerReportsSwipeDirectionButNeverSwipes() {
         ViewPagerForbideMove pager = new ViewPagerForbideMove(RuntimeEnvironment.getApplication());
